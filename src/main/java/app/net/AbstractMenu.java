@@ -1,0 +1,3 @@
+package app.net;
+
+public abstract class AbstractMenu extends View {}

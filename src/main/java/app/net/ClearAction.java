@@ -1,0 +1,15 @@
+package app.net;
+
+import app.net.main.Game;
+
+public final class ClearAction implements Action
+{
+	ClearAction(Menu owner)
+	{
+	}
+
+	public final void run()
+	{
+		Game.closeMenu();
+	}
+}

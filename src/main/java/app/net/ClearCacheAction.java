@@ -1,0 +1,9 @@
+package app.net;
+
+public final class ClearCacheAction implements Action {
+    ClearCacheAction(final Neighbors neighbors) {
+    }
+
+    public final void run() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.net;
+
+import app.net.main.Game;
+
+public final class ClearStateAction implements Action {
+    ClearStateAction(ResultBoard board) {
+    }
+
+    public final void run() {
+        Game.clearBoard();
+        ResultBoard.setCurrent(null);
+    }
+}

@@ -1,0 +1,13 @@
+package app.net;
+
+import app.net.main.Game;
+
+public final class ClearTempMemoryAction implements Action {
+    ClearTempMemoryAction(final ConfirmClearCacheAction confirmClearCacheAction) {
+    }
+
+    public final void run() {
+        Game.showInfo("Đã Xóa bộ nhớ tạm");
+        Storage.clearAll();
+    }
+}

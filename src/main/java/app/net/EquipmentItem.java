@@ -1,0 +1,8 @@
+package app.net;
+
+public final class EquipmentItem extends Item {
+
+	public EquipmentItem() {
+		super();
+	}
+}

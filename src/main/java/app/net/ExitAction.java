@@ -1,0 +1,10 @@
+package app.net;
+
+public final class ExitAction implements Action {
+   ExitAction(Constants constants) {
+   }
+
+   public final void perform() {
+      Constants.exit();
+   }
+}

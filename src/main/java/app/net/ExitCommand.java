@@ -1,0 +1,13 @@
+package app.net;
+
+import app.net.main.GameMidlet;
+
+public final class ExitCommand implements Action {
+   
+   ExitCommand(QuitAction quitAction) {}
+   
+    // [ANNO] Action thoát game
+   public final void run() {
+      GameMidlet.getMidlet().notifyDestroyed();
+   }
+}

@@ -1,0 +1,24 @@
+package app.net;
+
+import app.net.main.GameMidlet;
+
+import javax.microedition.lcdui.Graphics;
+
+final class FlowerOffer extends MenuItem {
+	FlowerOffer(GameController gameController, String name, Action action) {
+		super(name, action);
+	}
+
+	public final void paint(Graphics g, int xStart, int yStart) {
+		g.drawImage(GameController.getFallingFlowerImage(), xStart + HudPanel.getCellSize() / 2, yStart + HudPanel.getCellSize() / 2, 3);
+	}
+
+	public final void checkCondition() {
+		if (HudPanel.isActive() && ItemManager.getInstance().items.size() == HudPanel.getSelectedIndex()) {
+			HudPanel.clearInfo();
+		    HudPanel.addLine("Tên: Hoa rơi");
+		    HudPanel.addLine("Giá: 10.000$");
+		    HudPanel.addLine("Tiền: " + GameMidlet.getPlayer().money);
+		}
+	}
+}

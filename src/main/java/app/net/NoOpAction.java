@@ -1,0 +1,9 @@
+package app.net;
+
+public final class NoOpAction implements Action {
+   NoOpAction(MiniGameScreen screen) {
+   }
+
+   public final void perform() {
+   }
+}

@@ -1,0 +1,9 @@
+package app.net;
+
+public final class NoOpAction3 implements Action {
+    NoOpAction3(RoomScreen screen) {
+    }
+
+    public final void run() {
+    }
+}

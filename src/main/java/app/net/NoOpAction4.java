@@ -1,0 +1,7 @@
+package app.net;
+
+public final class NoOpAction4 implements Action
+{
+    NoOpAction4(Constants c) { }
+    public final void run() { }
+}

@@ -1,0 +1,10 @@
+package app.net;
+
+public final class PauseGameAction implements Action {
+   PauseGameAction(Constants constants) {
+   }
+
+   public final void perform() {
+      Constants.getInstance().pause();
+   }
+}

@@ -1,0 +1,20 @@
+package app.net;
+
+import app.net.main.Game;
+import app.net.main.GameMidlet;
+
+public final class ResetGameAction implements Action {
+    ResetGameAction(final Widget widget) {
+    }
+
+    public final void run() {
+        GameMidlet.setScreen(8);
+        Connection.getInstance().handler = null;
+        GameWorld.getInstance().reset();
+        Activity.getInstance().close();
+        Game.getRunningState().running = false;
+        Game.getMessages().removeAllElements();
+        ResourceCache.getInstance().clear();
+        FarmData.reset();
+    }
+}

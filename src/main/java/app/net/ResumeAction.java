@@ -1,0 +1,10 @@
+package app.net;
+
+public final class ResumeAction implements Action {
+   ResumeAction(Constants constants) {
+   }
+
+   public final void perform() {
+      Constants.getInstance().resume();
+   }
+}

@@ -1,0 +1,16 @@
+package app.net;
+
+import app.net.main.Game;
+
+public final class ReturnAction implements Action
+{
+	ReturnAction(ConfirmDialog owner)
+	{
+	}
+
+	public final void run()
+	{
+		Game.closeDialog();
+		GamePacketSender.obtain().sendStartGame();
+	}
+}

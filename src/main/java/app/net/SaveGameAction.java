@@ -1,0 +1,10 @@
+package app.net;
+
+public final class SaveGameAction implements Action {
+   SaveGameAction(Constants constants) {
+   }
+
+   public final void perform() {
+      Constants.getInstance().save();
+   }
+}

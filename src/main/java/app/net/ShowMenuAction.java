@@ -1,0 +1,10 @@
+package app.net;
+
+public final class ShowMenuAction implements Action {
+   ShowMenuAction(Constants constants) {
+   }
+
+   public final void perform() {
+      Constants.getInstance().showMenu();
+   }
+}

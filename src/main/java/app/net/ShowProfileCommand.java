@@ -1,0 +1,16 @@
+package app.net;
+
+import app.net.main.Game;
+
+public final class ShowProfileCommand implements Action {
+   
+   ShowProfileCommand(SoundPlayer owner) {}
+   
+    // [ANNO] Hiển thị hồ sơ người chơi
+   public final void run() {
+      if(Room.getSelectedPlayer() != null) {
+         Game.clearScreen();
+         ServerRequestSender.requestFarmData().showProfile(SoundPlayer.getRequestType(), Room.getSelectedPlayer().id);
+      }
+   }
+}

@@ -1,0 +1,10 @@
+package app.net;
+
+public final class ShutdownAction implements Action {
+   ShutdownAction(Constants constants) {
+   }
+
+   public final void perform() {
+      Constants.shutdown();
+   }
+}

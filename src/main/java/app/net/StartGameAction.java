@@ -1,0 +1,17 @@
+package app.net;
+
+import app.net.main.Game;
+import app.net.main.GameMidlet;
+
+public final class StartGameAction implements Action
+{
+	StartGameAction(ConfirmDialog owner)
+	{
+	}
+
+	public final void run()
+	{
+		Game.closeDialog();
+		ClientManager.instance().connect(GameMidlet.getMidlet().serverAddress);
+	}
+}

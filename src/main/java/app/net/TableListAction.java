@@ -1,0 +1,16 @@
+package app.net;
+
+import app.net.main.Game;
+
+public final class TableListAction implements Action
+{
+
+    TableListAction(GameManager g) {}
+
+    public final void run()
+    {
+        Game.showStatus("Lấy danh sách bàn..");
+        GamePacketSender.obtain().sendJoinTable(Constants.getTableId());
+    }
+
+}

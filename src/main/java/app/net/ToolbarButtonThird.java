@@ -1,0 +1,14 @@
+package app.net;
+
+import javax.microedition.lcdui.Graphics;
+
+public final class ToolbarButtonThird extends MenuItem {
+   
+   ToolbarButtonThird(SoundPlayer owner, String label, Action action) {
+      super(label, action);
+   }
+   
+   public final void paint(Graphics graphics, int x, int y) {
+      SoundPlayer.getToolbar().drawButton(6, x, y, 0, 3, graphics);
+   }
+}
