@@ -2,4 +2,7 @@ package app.net;
 
 public interface Action {
     void run();
+
+    static void cleanup() {
+    }
 }

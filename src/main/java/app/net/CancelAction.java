@@ -1,13 +1,13 @@
 package app.net;
 
-import bzra.a.main.Game;
+import app.net.main.Game;
 
 public final class CancelAction implements Action {
    CancelAction(PacketHandler handler) {
    }
 
-   public final void perform() {
-      aq.getInstance().sendByteAndFlag(Constants.getFirstIndex(), Constants.getSecondIndex(), false);
+   public final void run() {
+      CommandSender.getInstance().sendByteAndFlag(Constants.getTableId(), Constants.getSeatId(), false);
       Game.closeDialog();
    }
 }

@@ -4,7 +4,7 @@ public final class ClearDialogAction implements Action {
    ClearDialogAction(MiniGameScreen screen) {
    }
 
-   public final void perform() {
+   public final void run() {
       DialogManager.getInstance().setAction((Action)null);
    }
 }

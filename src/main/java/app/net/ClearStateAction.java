@@ -7,7 +7,7 @@ public final class ClearStateAction implements Action {
     }
 
     public final void run() {
-        Game.clearBoard();
+        Game.clearScreen();
         ResultBoard.setCurrent(null);
     }
 }

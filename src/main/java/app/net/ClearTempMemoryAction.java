@@ -7,7 +7,7 @@ public final class ClearTempMemoryAction implements Action {
     }
 
     public final void run() {
-        Game.showInfo("Đã Xóa bộ nhớ tạm");
+        Game.showMessage("Đã Xóa bộ nhớ tạm");
         Storage.clearAll();
     }
 }

@@ -1,13 +1,13 @@
 package app.net;
 
-import bzra.a.main.Game;
+import app.net.main.Game;
 
 public final class ConfirmAction implements Action {
    ConfirmAction(PacketHandler handler) {
    }
 
-   public final void perform() {
+   public final void run() {
       Game.closeDialog();
-      aq.getInstance().sendByteAndFlag(Constants.getFirstIndex(), Constants.getSecondIndex(), true);
+      CommandSender.getInstance().sendByteAndFlag(Constants.getTableId(), Constants.getSeatId(), true);
    }
 }

@@ -10,13 +10,13 @@ public final class DataPacketHandler implements PacketHandler2 {
 	}
 
 	public static void register() {
-		NetManager.getInstance().handler = getInstance();
+		Connection.getInstance().handler = getInstance();
 	}
 
 	public final void handle(Packet packet) {
 		int total;
 		try {
-			switch (packet.command) {
+			switch (packet.type) {
 				case -41 : {
 					Vector<Unit>  vector;
 					Unit          unit;
@@ -307,6 +307,10 @@ public final class DataPacketHandler implements PacketHandler2 {
 	}
 
 	static {
+		setInstance(new DataPacketHandler());
+	}
+
+	public static void cleanup() {
 		setInstance(new DataPacketHandler());
 	}
 }

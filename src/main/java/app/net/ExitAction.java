@@ -4,7 +4,7 @@ public final class ExitAction implements Action {
    ExitAction(Constants constants) {
    }
 
-   public final void perform() {
+   public final void run() {
       Constants.exit();
    }
 }

@@ -8,6 +8,6 @@ public final class ExitCommand implements Action {
    
     // [ANNO] Action thoát game
    public final void run() {
-      GameMidlet.getMidlet().notifyDestroyed();
+      GameMidlet.getInstance().notifyDestroyed();
    }
 }

@@ -1,13 +1,14 @@
 package app.net;
 
 import app.net.main.Game;
+import app.net.main.GameMidlet;
 
 public final class ExitRoomAction implements Action {
 	ExitRoomAction(Screen p) {
 
 	}
 	public final void run() {
-		Game.getPlayer().active = false;
+		GameMidlet.getPlayer().active = false;
 		Game.closeDialog();
 		ClientManager.getInstance().requestScreen(9);
 	}

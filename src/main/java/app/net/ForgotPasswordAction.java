@@ -7,6 +7,6 @@ public final class ForgotPasswordAction implements Action {
     }
 
     public final void run() {
-        Game.showInfo("Bạn phải dùng số điện thoại đăng ký tài khoản để lấy lại mật khẩu.");
+        Game.showMessage("Bạn phải dùng số điện thoại đăng ký tài khoản để lấy lại mật khẩu.");
     }
 }

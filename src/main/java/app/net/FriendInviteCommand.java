@@ -20,6 +20,6 @@ public final class FriendInviteCommand implements Action {
       form.addCommand(okCommand);
       form.addCommand(new Command("Đóng", 2, 1));
       form.setCommandListener(new InviteCommandListener(this, okCommand, field));
-      DisplayHelper.getDisplay(GameMidlet.getMidlet()).setCurrent(form);
+      DisplayHelper.getDisplay(GameMidlet.getInstance()).setCurrent(form);
    }
 }

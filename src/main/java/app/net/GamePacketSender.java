@@ -27,9 +27,9 @@ public final class GamePacketSender extends BaseSender {
 	public final void sendCommand(byte b0, byte b1, int value) {
 		startMessage((byte) 56);
 		try {
-			outgoing.writer().writeByte(b0);
-			outgoing.writer().writeByte(b1);
-			outgoing.writer().writeByte(value);
+			message.getOutput().writeByte(b0);
+			message.getOutput().writeByte(b1);
+			message.getOutput().writeByte(value);
 		} catch (Exception ex) {
 		}
 		sendMessage();
@@ -38,9 +38,9 @@ public final class GamePacketSender extends BaseSender {
 	public final void sendChat(byte a, byte b, String text) {
 		startMessage((byte) 8);
 		try {
-			outgoing.writer().writeByte(a);
-			outgoing.writer().writeByte(b);
-			outgoing.writer().writeUTF(text);
+			message.getOutput().writeByte(a);
+			message.getOutput().writeByte(b);
+			message.getOutput().writeUTF(text);
 		} catch (IOException ex) {
 
 		}
@@ -60,11 +60,11 @@ public final class GamePacketSender extends BaseSender {
 	public final void sendBytes(byte b0, byte b1, byte[] data) {
 		startMessage((byte) 21);
 		try {
-			outgoing.writer().writeByte(b0);
-			outgoing.writer().writeByte(b1);
-			outgoing.writer().writeByte(data.length);
+			message.getOutput().writeByte(b0);
+			message.getOutput().writeByte(b1);
+			message.getOutput().writeByte(data.length);
 			for (int i = 0; i < data.length; i++) {
-				outgoing.writer().write(data[i]);
+				message.getOutput().write(data[i]);
 			}
 		} catch (Exception ex) {
 		}
@@ -74,8 +74,8 @@ public final class GamePacketSender extends BaseSender {
 	public final void sendPair(byte b0, byte b1) {
 		startMessage((byte) 49);
 		try {
-			outgoing.writer().writeByte(b0);
-			outgoing.writer().writeByte(b1);
+			message.getOutput().writeByte(b0);
+			message.getOutput().writeByte(b1);
 		} catch (Exception ex) {
 		}
 		sendMessage();
@@ -84,10 +84,14 @@ public final class GamePacketSender extends BaseSender {
 	public final void sendMove(byte b0, byte b1) {
 		startMessage((byte) 53);
 		try {
-			outgoing.writer().writeByte(b0);
-			outgoing.writer().writeByte(b1);
+			message.getOutput().writeByte(b0);
+			message.getOutput().writeByte(b1);
 		} catch (Exception ex) {
 		}
 		sendMessage();
+	}
+
+	public static void cleanup() {
+		instance = null;
 	}
 }

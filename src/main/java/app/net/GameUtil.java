@@ -216,15 +216,21 @@ public final class GameUtil
 		data = invertBytes(data);
 		RecordStore recordStore;
 		byte[] arrayOfByte = data;
-		if (((recordStore = ClassLoaderHelper.openRecordStore(name, true, 102, 0)).getNumRecords() > 0))
+		try
 		{
-			recordStore.setRecord(1, arrayOfByte, 0, arrayOfByte.length);
+			if (((recordStore = ClassLoaderHelper.openRecordStore(name, true, 102, 0)).getNumRecords() > 0))
+			{
+				recordStore.setRecord(1, arrayOfByte, 0, arrayOfByte.length);
+			}
+			else
+			{
+				recordStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
+			}
+			recordStore.closeRecordStore();
 		}
-		else
+		catch (Exception ex)
 		{
-			recordStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
 		}
-		recordStore.closeRecordStore();
 	}
 
 	public static byte[] loadRecord(String name)
@@ -423,7 +429,7 @@ public final class GameUtil
 			Thread currentThread = Thread.currentThread();
 			if (initThread == currentThread)
 				return;
-			Class lock = ClassLoaderHelper.loadClass("bzra.a.ov", 102, 0);
+			Class lock = ClassLoaderHelper.loadClass("app.net.GameUtil", 102, 0);
 			synchronized (lock)
 			{
 				while (initState == 1)
@@ -476,7 +482,7 @@ public final class GameUtil
 		}
 	}
 
-	public static void cleanupStatics()
+	public static void cleanup()
 	{
 		random = null;
 		sinTable = null;

@@ -22,190 +22,190 @@ public final class NetworkSender extends BaseSender
 
     public final void sendUpdateWithShort(short id)
     {
-        startCommand((byte) -14);
-        writeShortValue(id);
-        endCommand();
-        Game.showStatus("Đang cập nhật dữ liệu..");
+        startMessage((byte) -14);
+        putShort(id);
+        sendMessage();
+        Game.showLoading("Đang cập nhật dữ liệu..");
     }
 
     public final void sendReloadData()
     {
-        startCommand((byte) -15);
-        endCommand();
-        Game.showStatus("Đang cập nhật dữ liệu..");
+        startMessage((byte) -15);
+        sendMessage();
+        Game.showLoading("Đang cập nhật dữ liệu..");
     }
 
     public final void sendRefreshData()
     {
-        startCommand((byte) -16);
-        endCommand();
-        Game.showStatus("Đang cập nhật dữ liệu..");
+        startMessage((byte) -16);
+        sendMessage();
+        Game.showLoading("Đang cập nhật dữ liệu..");
     }
 
     public final void sendStatusRefresh()
     {
-        startCommand((byte) -37);
-        endCommand();
-        Game.showStatus("Đang cập nhật dữ liệu..");
+        startMessage((byte) -37);
+        sendMessage();
+        Game.showLoading("Đang cập nhật dữ liệu..");
     }
 
     public final void sendSkipTurn()
     {
-        startCommand((byte) -40);
-        endCommand();
+        startMessage((byte) -40);
+        sendMessage();
     }
 
     public final void sendPassTurn()
     {
-        startCommand((byte) -41);
-        endCommand();
+        startMessage((byte) -41);
+        sendMessage();
     }
 
     public final void sendValueCommand(int value)
     {
         if (GameMidlet.getGameMode() == 9 || GameMidlet.getGameMode() == 11)
         {
-            startCommand((byte) 57);
+            startMessage((byte) 57);
             writeByteValue(value);
-            endCommand();
+            sendMessage();
         }
     }
 
     public final void sendShortByteCommand(int shortVal, int byteVal)
     {
-        startCommand((byte) -24);
+        startMessage((byte) -24);
         try
         {
-            message.getStream().writeShort(shortVal);
-            message.getStream().writeByte(byteVal);
+            message.getOutput().writeShort(shortVal);
+            message.getOutput().writeByte(byteVal);
         }
         catch (Exception e)
         {
         }
-        endCommand();
+        sendMessage();
     }
 
     public final void sendShortArrayCommand(short[] values, int shortVal)
     {
-        startCommand((byte) -46);
+        startMessage((byte) -46);
         try
         {
-            message.getStream().writeShort(shortVal);
-            message.getStream().writeShort(values.length);
+            message.getOutput().writeShort(shortVal);
+            message.getOutput().writeShort(values.length);
             for (int i = 0; i < values.length; i++)
             {
-                message.getStream().writeByte(values[i]);
+                message.getOutput().writeByte(values[i]);
             }
-            message.getStream().writeShort(0);
+            message.getOutput().writeShort(0);
         }
         catch (Exception e)
         {
         }
-        endCommand();
+        sendMessage();
     }
 
     public final void sendUnitState(Unit unit)
     {
-        startCommand((byte) -74);
+        startMessage((byte) -74);
         try
         {
-            message.getStream().writeShort(unit.id);
-            message.getStream().writeByte(unit.x / 24);
-            message.getStream().writeByte(unit.y / 24);
-            message.getStream().writeByte(unit.state);
+            message.getOutput().writeShort(unit.id);
+            message.getOutput().writeByte(unit.x / 24);
+            message.getOutput().writeByte(unit.y / 24);
+            message.getOutput().writeByte(unit.state);
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
-        endCommand();
+        sendMessage();
     }
 
     public final void sendIndexCommand(int index)
     {
-        Game.resetSelection();
-        startCommand((byte) -65);
-        writeInt(index);
-        endCommand();
+        Constants.resetSelection();
+        startMessage((byte) -65);
+        putInt(index);
+        sendMessage();
     }
 
     public final void sendUnitPlacement(Unit unit)
     {
-        startCommand((byte) -66);
+        startMessage((byte) -66);
         try
         {
-            message.getStream().writeShort(unit.id);
-            message.getStream().writeByte(unit.x / 24);
-            message.getStream().writeByte(unit.y / 24);
-            message.getStream().writeByte(unit.slot);
+            message.getOutput().writeShort(unit.id);
+            message.getOutput().writeByte(unit.x / 24);
+            message.getOutput().writeByte(unit.y / 24);
+            message.getOutput().writeByte(unit.slot);
         }
         catch (Exception e)
         {
         }
-        endCommand();
+        sendMessage();
     }
 
     public final void sendCountCommand(int count)
     {
-        startCommand((byte) -67);
+        startMessage((byte) -67);
         writeByteValue(count);
-        endCommand();
+        sendMessage();
     }
 
     public final void sendTargetCommand(int target)
     {
-        startCommand((byte) -69);
-        writeInt(target);
-        endCommand();
+        startMessage((byte) -69);
+        putInt(target);
+        sendMessage();
     }
 
     public final void sendSlotCommand(int slot)
     {
-        startCommand((byte) -70);
-        writeInt(slot);
-        endCommand();
+        startMessage((byte) -70);
+        putInt(slot);
+        sendMessage();
     }
 
     public final void sendRectCommand(int shortVal, int b1, int b2, int b3, int b4, int b5)
     {
-        startCommand((byte) -71);
+        startMessage((byte) -71);
         try
         {
-            message.getStream().writeShort(shortVal);
-            message.getStream().writeByte(b1);
-            message.getStream().writeByte(b2);
-            message.getStream().writeByte(b3);
-            message.getStream().writeByte(b4);
-            message.getStream().writeByte(b5);
+            message.getOutput().writeShort(shortVal);
+            message.getOutput().writeByte(b1);
+            message.getOutput().writeByte(b2);
+            message.getOutput().writeByte(b3);
+            message.getOutput().writeByte(b4);
+            message.getOutput().writeByte(b5);
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
-        endCommand();
+        sendMessage();
     }
 
     public final void sendChatCommand(String msg, int playerID, int type)
     {
-        startCommand((byte) -75);
+        startMessage((byte) -75);
         try
         {
-            message.getStream().writeByte(type);
-            message.getStream().writeUTF(msg);
-            if (type == 1) message.getStream().writeInt(playerID);
+            message.getOutput().writeByte(type);
+            message.getOutput().writeUTF(msg);
+            if (type == 1) message.getOutput().writeInt(playerID);
         }
         catch (IOException e)
         {
             e.printStackTrace();
         }
-        endCommand();
+        sendMessage();
     }
 
     public final void sendShortCommand(short id)
     {
-        startCommand((byte) -80);
-        writeShortValue(id);
-        endCommand();
+        startMessage((byte) -80);
+        putShort(id);
+        sendMessage();
     }
 
 
@@ -219,7 +219,7 @@ public final class NetworkSender extends BaseSender
     }
 
     // Drops the shared instance so the next getShared() creates a new one.
-    public static void clearStatics() {
+    public static void cleanup() {
         instance = null;
     }
 }

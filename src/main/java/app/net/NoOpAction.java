@@ -4,6 +4,6 @@ public final class NoOpAction implements Action {
    NoOpAction(MiniGameScreen screen) {
    }
 
-   public final void perform() {
+   public final void run() {
    }
 }

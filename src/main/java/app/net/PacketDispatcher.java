@@ -18,7 +18,7 @@ public final class PacketDispatcher implements PacketHandler2 {
 
     public final void handle(Packet packet) {
         try {
-            switch (packet.command) {
+            switch (packet.type) {
                 case 51: {
                     final byte activeCount;
                     final short[] ignoredValues = new short[activeCount = packet.reader().readByte()];
@@ -178,8 +178,8 @@ public final class PacketDispatcher implements PacketHandler2 {
                         if (ScreenManager.getCurrentId() != 24) {
                             Player2.setRightHits((byte) 0);
                             Player2.setLeftHits((byte) 0);
-                            Player2.setValue(0);
-                            Companion.setState((byte) 0);
+                            Player2.setCounter(0);
+                            Companion.setPetType((byte) 0);
                             Monster.setSpawnCount(0);
                             Monster.setLevelCount(0);
                             FarmController.getItemList().removeAllElements();
@@ -194,7 +194,7 @@ public final class PacketDispatcher implements PacketHandler2 {
                             } else {
                                 switch (type - 50) {
                                     case 0:
-                                        Monster.setIndex(i);
+                                        Monster.setLevelId(i);
                                         actor = new Monster(i);
                                         break;
                                     case 1:
@@ -212,7 +212,7 @@ public final class PacketDispatcher implements PacketHandler2 {
                                 }
                             }
                             if (type != -1) {
-                                actor.type = type;
+                                actor.kind = type;
                                 actor.time = packet.reader().readInt();
                                 actor.level = packet.reader().readByte();
                                 packet.reader().readByte();
@@ -326,7 +326,7 @@ public final class PacketDispatcher implements PacketHandler2 {
                     final int secondMoney = packet.reader().readInt();
                     GameMidlet.getInstance().setMoney(money);
                     GameMidlet.getInstance().counters[1] = secondMoney;
-                    Game.showInfo("Đã chuyển tiền thành công.");
+                    Game.showMessage("Đã chuyển tiền thành công.");
                     return;
                 }
                 case 76: {
@@ -360,5 +360,9 @@ public final class PacketDispatcher implements PacketHandler2 {
 
     public static final void setInstance(final PacketDispatcher instance2) {
         PacketDispatcher.instance = instance2;
+    }
+
+    public static void cleanup() {
+        instance = null;
     }
 }

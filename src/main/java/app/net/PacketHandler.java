@@ -34,7 +34,7 @@ public final class PacketHandler implements PacketHandler2 {
         }
 
         GameManager.setCurrent(screen);
-        GameManager.getOwner().handler = instance;
+        Connection.getInstance().handler = instance;
     }
 
     public final void handle(Packet packet) {
@@ -42,8 +42,8 @@ public final class PacketHandler implements PacketHandler2 {
             byte roomId = -1;
             byte tableId = -1;
             if (packet.type != 37) {
-                roomId = packet.getData().readByte();
-                tableId = packet.getData().readByte();
+                roomId = packet.reader().readByte();
+                tableId = packet.reader().readByte();
             }
 
             if (!Constants.isValid(roomId, tableId) && packet.type != 37) {
@@ -52,23 +52,23 @@ public final class PacketHandler implements PacketHandler2 {
 
             switch (packet.type) {
                 case 20:
-                    byte roundType = packet.getData().readByte();
-                    int starterId = packet.getData().readInt();
-                    Game.clearBoard();
+                    byte roundType = packet.reader().readByte();
+                    int starterId = packet.reader().readInt();
+                    Game.clearScreen();
                     GameManager.getCurrent().startRound(starterId, roundType);
                     GameManager.getCurrent().refresh();
                     break;
                 case 21:
-                    int playerId = packet.getData().readInt();
-                    byte moveKind = packet.getData().readByte();
-                    byte moveValue = packet.getData().readByte();
-                    int nextPlayerId = packet.getData().readInt();
+                    int playerId = packet.reader().readInt();
+                    byte moveKind = packet.reader().readByte();
+                    byte moveValue = packet.reader().readByte();
+                    int nextPlayerId = packet.reader().readInt();
                     GameManager.getCurrent().applyMove(playerId, moveKind, moveValue, nextPlayerId);
                     break;
                 case 22:
-                    playerId = packet.getData().readInt();
-                    moveKind = packet.getData().readByte();
-                    moveValue = packet.getData().readByte();
+                    playerId = packet.reader().readInt();
+                    moveKind = packet.reader().readByte();
+                    moveValue = packet.reader().readByte();
                     GameManager.getCurrent().applyMove(playerId, moveKind, moveValue, -1);
                     PlayerInfo winner = Constants.findPlayer(playerId);
                     GameManager.getCurrent()
@@ -78,7 +78,7 @@ public final class PacketHandler implements PacketHandler2 {
                 case 23:
                     int loserId;
                     String message;
-                    if ((loserId = packet.getData().readInt()) == GameMidlet.getMyPlayer().id) {
+                    if ((loserId = packet.reader().readInt()) == GameMidlet.getPlayer().id) {
                         message = "Bạn thua do hết giờ mà ko đánh";
                     } else {
                         message = "Bạn thắng do đối phương hết giờ mà ko đánh.";
@@ -101,7 +101,7 @@ public final class PacketHandler implements PacketHandler2 {
                     Constants.showMessage("Đối thủ không đồng ý", 65, -1);
                     break;
                 case 27:
-                    if ((loserId = packet.getData().readInt()) == GameMidlet.getMyPlayer().id) {
+                    if ((loserId = packet.reader().readInt()) == GameMidlet.getPlayer().id) {
                         message = "Bạn thua";
                     } else {
                         message = "Bạn thắng";
@@ -113,11 +113,11 @@ public final class PacketHandler implements PacketHandler2 {
                 case 37:
                     Vector lines = new Vector();
 
-                    while (packet.getData().available() > 0) {
-                        byte outcome = packet.getData().readByte();
-                        int resultPlayerId = packet.getData().readInt();
-                        int scoreChange = packet.getData().readInt();
-                        int coinChange = packet.getData().readInt();
+                    while (packet.reader().available() > 0) {
+                        byte outcome = packet.reader().readByte();
+                        int resultPlayerId = packet.reader().readInt();
+                        int scoreChange = packet.reader().readInt();
+                        int coinChange = packet.reader().readInt();
                         Player player = Constants.findPlayer(resultPlayerId);
                         int newScore = player.score + scoreChange;
                         player.setScore(newScore);
@@ -196,7 +196,7 @@ public final class PacketHandler implements PacketHandler2 {
             if (initThread == Thread.currentThread()) {
                 return;
             }
-            Class lock = ClassLoaderHelper.lockFor("bzra.a.kg", 102, 0);
+            Class lock = ClassLoaderHelper.loadClass("app.net.PacketHandler", 102, 0);
             synchronized (lock) {
                 while (initState == 1) {
                     try {

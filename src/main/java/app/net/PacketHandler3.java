@@ -19,7 +19,7 @@ public final class PacketHandler3 implements PacketHandler2
 	public static void registerInstance()
 	{
 		ensureInit();
-		MessageDispatcher.instance().handler = instance;
+		Connection.getInstance().handler = instance;
 	}
 
 	public final void handle(Packet packet)
@@ -45,7 +45,7 @@ public final class PacketHandler3 implements PacketHandler2
 					int idx = packet.reader().readInt();
 					Menu menu = Game.getMenu();
 					menu.addItem("Đặt mật khẩu", new SetPasswordAction(this, idx), 0);
-					Game.setActiveMenu(Game.getMenu());
+					Game.setCurrentMenu(Game.getMenu());
 					break;
 				}
 				case -45:
@@ -237,7 +237,7 @@ public final class PacketHandler3 implements PacketHandler2
 			Thread currentThread = Thread.currentThread();
 			if (initThread == currentThread)
 				return;
-			Class lock = ClassLoaderHelper.loadClass("bzra.a.pk", 102, 0);
+			Class lock = ClassLoaderHelper.loadClass("app.net.PacketHandler3", 102, 0);
 			synchronized (lock)
 			{
 				while (initState == 1)
@@ -290,7 +290,7 @@ public final class PacketHandler3 implements PacketHandler2
 		}
 	}
 
-	public static void cleanupStatics()
+	public static void cleanup()
 	{
 		instance = null;
 		initState = 0;

@@ -11,12 +11,12 @@ public final class PacketHandler4 implements PacketHandler2 {
 		if (instance == null) {
 			instance = new PacketHandler4();
 		}
-		AppContext.getInstance().secondaryHandler = instance;
+		Connection.getInstance().handler = instance;
 	}
 
 	public final void handle(Packet packet) {
 		try {
-			switch (packet.opcode) {
+			switch (packet.type) {
 			case -69:
 				Game.showMessage("Bạn bị chủ nhà đuổi.", new KickListener(this));
 				break;

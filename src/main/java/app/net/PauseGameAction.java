@@ -4,7 +4,7 @@ public final class PauseGameAction implements Action {
    PauseGameAction(Constants constants) {
    }
 
-   public final void perform() {
+   public final void run() {
       Constants.getInstance().pause();
    }
 }

@@ -7,7 +7,7 @@ public final class Player2 extends Actor {
     }
 
     public Player2(int unitId, byte movementDir) {
-        super(origin.x + (GameUtil.randomBelow(42) << 2), origin.y + (GameUtil.randomBelow(6) << 2), unitId, movementDir);
+        super(origin.x + (GameUtil.nextInt(42) << 2), origin.y + (GameUtil.nextInt(6) << 2), unitId, movementDir);
         if (movementDir == 51) rightHits++;
         else leftHits++;
     }
@@ -15,13 +15,13 @@ public final class Player2 extends Actor {
     public final void moveToStart() {
         target = new Point();
         if (!active) {
-            setTarget(new Point(origin.x + (GameUtil.randomBelow(60) << 2), origin.y + (GameUtil.randomBelow(12) << 2)));
+            moveTo(new Point(origin.x + (GameUtil.nextInt(60) << 2), origin.y + (GameUtil.nextInt(12) << 2)));
 
         } else {
             if (side == 52) {
-                this.setTarget(leftPoint);
+                this.moveTo(leftPoint);
             } else {
-                this.setTarget(rightPoint);
+                this.moveTo(rightPoint);
             }
         }
     }
@@ -132,7 +132,7 @@ public final class Player2 extends Actor {
     }
 
     // Resets every static field to its empty state.
-    public static void clearStatics() {
+    public static void cleanup() {
         counter = 0;
         origin = null;
         leftPoint = null;

@@ -7,6 +7,6 @@ public final class RegisterFailAction implements Action {
     }
 
     public final void run() {
-        Game.showInfo("Không thể gửi tin nhắn đăng ký. Xin kiểm tra tiền và thử khởi động lại game.");
+        Game.showMessage("Không thể gửi tin nhắn đăng ký. Xin kiểm tra tiền và thử khởi động lại game.");
     }
 }

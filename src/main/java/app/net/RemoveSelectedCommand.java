@@ -8,7 +8,7 @@ public final class RemoveSelectedCommand implements Action {
    RemoveSelectedCommand(Context context) {}
    
    public final void run() {
-      NetworkSender.getShared().sendIndexCommand(GameMidlet.getSelectedPlayer().id);
+      NetworkSender.getShared().sendIndexCommand(Room.getSelectedPlayer().id);
       Game.closeMenu();
    }
 }

@@ -12,7 +12,7 @@ public final class ResetGameAction implements Action {
         Connection.getInstance().handler = null;
         GameWorld.getInstance().reset();
         Activity.getInstance().close();
-        Game.getRunningState().running = false;
+        Connection.getInstance().running = false;
         Game.getMessages().removeAllElements();
         ResourceCache.getInstance().clear();
         FarmData.reset();

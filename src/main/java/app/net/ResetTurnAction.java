@@ -1,12 +1,12 @@
 package app.net;
 
-import bzra.a.main.Game;
+import app.net.main.Game;
 
 public final class ResetTurnAction implements Action {
    ResetTurnAction(MiniGameScreen screen) {
    }
 
-   public final void perform() {
+   public final void run() {
       if(Game.getP() == PlayScreen.getInstance()) {
          Game.showWaiting();
          ClientManager.getInstance().sendRequest(8);

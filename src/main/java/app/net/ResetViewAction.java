@@ -1,12 +1,12 @@
 package app.net;
 
-import bzra.a.main.Game;
+import app.net.main.Game;
 
 public final class ResetViewAction implements Action {
    ResetViewAction(ViewScreen screen) {
    }
 
-   public final void perform() {
+   public final void run() {
       ClientManager.getInstance().sendChoice(0);
       Game.showWaiting();
    }

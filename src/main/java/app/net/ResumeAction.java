@@ -4,7 +4,7 @@ public final class ResumeAction implements Action {
    ResumeAction(Constants constants) {
    }
 
-   public final void perform() {
+   public final void run() {
       Constants.getInstance().resume();
    }
 }

@@ -15,21 +15,21 @@ public final class RoomPacketHandler implements PacketHandler2 {
 	}
 	
 	public static void register()  {
-		Constants.setScreenId(4);
+		Constants.setMode(4);
 		GameState.setState((byte) 1);
-		Screen.setBackground(Assets.getImages()[1]);
-		GameManager.setRoomManager(RoomManager.getInstance());
-		GameManager.getConnection().handler = getInstance();
+		Screen.setImage(Assets.getImages()[1]);
+		GameManager.setCurrent(RoomManager.getInstance());
+		Connection.getInstance().handler = getInstance();
 	}
 
 	public final void handle(Packet packet) {
 		try {
-			if (Constants.isCurrentTable(packet.reader().readByte(), packet.reader().readByte()) == false) {
+			if (Constants.isValid(packet.reader().readByte(), packet.reader().readByte()) == false) {
 				return;
 			}
 			
 			byte tempUserId;
-			switch (packet.command) {
+			switch (packet.type) {
 				case 20: {
 					tempUserId = packet.reader().readByte();
 					
@@ -241,4 +241,8 @@ public final class RoomPacketHandler implements PacketHandler2 {
 		RoomPacketHandler.instance = instance;
 	}
 
+
+	public static void cleanup() {
+		setInstance(new RoomPacketHandler());
+	}
 }

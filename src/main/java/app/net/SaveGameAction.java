@@ -4,7 +4,7 @@ public final class SaveGameAction implements Action {
    SaveGameAction(Constants constants) {
    }
 
-   public final void perform() {
+   public final void run() {
       Constants.getInstance().save();
    }
 }

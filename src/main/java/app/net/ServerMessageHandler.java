@@ -17,32 +17,32 @@ public final class ServerMessageHandler implements PacketHandler2 {
    
    public static void startSession() {
       ensureInitialized();
-      Constants.setPhase(4);
-      GameState.setStatus((byte)1);
-      Screen.setCurrentMenu(Assets.getMenus()[0]);
-      GameManager.setRound(GameRound.getInstance());
-      GameManager.getInstance().messageHandler = instance;
+      Constants.setMode(4);
+      GameState.setState((byte)1);
+      Screen.setImage(Assets.getImages()[0]);
+      GameManager.setCurrent(GameRound.getInstance());
+      Connection.getInstance().handler = instance;
    }
    
     // [ANNO] Xử lý bản tin trong game
    public final void handle(Packet packet) {
       try {
-         byte firstId = packet.getInput().readByte();
-         byte secondId = packet.getInput().readByte();
-         if(!Constants.isValidPosition(firstId, secondId)) {
+         byte firstId = packet.reader().readByte();
+         byte secondId = packet.reader().readByte();
+         if(!Constants.isValid(firstId, secondId)) {
             return;
          }
          
          switch(packet.type) {
          case 20:
-            byte cardView = packet.getInput().readByte();
+            byte cardView = packet.reader().readByte();
             Vector cards = new Vector();
             
             for(int i = 0; i < 13; ++i) {
-               cards.addElement(new Card(packet.getInput().readByte()));
+               cards.addElement(new Card(packet.reader().readByte()));
             }
             
-            int countThree = packet.getInput().readInt();
+            int countThree = packet.reader().readInt();
             Game.clearScreen();
             Constants.startGame();
             
@@ -52,58 +52,58 @@ public final class ServerMessageHandler implements PacketHandler2 {
             }
             break;
          case 21:
-            int point = packet.getInput().readInt();
-            byte cardTotal = packet.getInput().readByte();
+            int point = packet.reader().readInt();
+            byte cardTotal = packet.reader().readByte();
             byte[] card = new byte[cardTotal];
             
             for(int i = 0; i < cardTotal; ++i) {
-               card[i] = packet.getInput().readByte();
+               card[i] = packet.reader().readByte();
             }
             
-            int cardCount = packet.getInput().readInt();
+            int cardCount = packet.reader().readInt();
             Constants.setBusy(true);
             GameRound.getInstance().playCards(point, card, cardCount);
-            Constants.finishGame();
+            Constants.endMatch();
             break;
          case 49: // 49
-            int firstValue = packet.getInput().readInt();
-            int secondValue = packet.getInput().readInt();
-            boolean ready = packet.getInput().readBoolean();
+            int firstValue = packet.reader().readInt();
+            int secondValue = packet.reader().readInt();
+            boolean ready = packet.reader().readBoolean();
             GameRound.getInstance().setReady(firstValue, secondValue, ready);
             break;
             
          case 50: // 50
             GameRound.getInstance().waiting = false;
             GameRound.getInstance().resetRound();
-            if(packet.getInput().available() <= 0) {
+            if(packet.reader().available() <= 0) {
                return;
             }
             
-            int playerValue = packet.getInput().readInt();
-            byte length = packet.getInput().readByte();
+            int playerValue = packet.reader().readInt();
+            byte length = packet.reader().readByte();
             byte[] playerCards = new byte[length];
             
             for(int i = 0; i < length; ++i) {
-               playerCards[i] = packet.getInput().readByte();
+               playerCards[i] = packet.reader().readByte();
             }
             
             GameRound.getInstance().setCards(playerValue, playerCards);
             break;
          case 51: // 51
-            int updateId = packet.getInput().readInt();
-            byte updateType = packet.getInput().readByte();
-            int firstScore = packet.getInput().readInt();
-            int secondScore = packet.getInput().readInt();
+            int updateId = packet.reader().readInt();
+            byte updateType = packet.reader().readByte();
+            int firstScore = packet.reader().readInt();
+            int secondScore = packet.reader().readInt();
             
             GameRound.getInstance().updateScore(updateId, updateType, firstScore, secondScore);
             break;
          case 53:
-            int score = packet.getInput().readInt();
+            int score = packet.reader().readInt();
             byte[] alPlayerCard = new byte[13];
             
             try {
                for(int i = 0; i < 13; ++i) {
-                  alPlayerCard[i] = packet.getInput().readByte();
+                  alPlayerCard[i] = packet.reader().readByte();
                }
             } catch (Exception e) {
                alPlayerCard = null;
@@ -118,7 +118,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
             Constants.showMessage(score, "Tới trắng");
             break;
          case 54: // 54
-            String m = packet.getInput().readUTF();
+            String m = packet.reader().readUTF();
             GameRound.getInstance().showChat(m);
          }
       } catch (Exception e) {
@@ -151,7 +151,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
             return;
          }
 
-         Class lock = ClassLoaderHelper.loadClass("bzra.a.iw", 102, 0);
+         Class lock = ClassLoaderHelper.loadClass("app.net.ServerMessageHandler", 102, 0);
          synchronized(lock) {
             while(true) {
                if(initState != 1) {
@@ -198,7 +198,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
             lock.notifyAll();
          }
 
-         ClassLoaderHelper.finish(61, 102, 0);
+         ClassLoaderHelper.markInitialized(61, 102, 0);
          initThread = null;
       } catch (Throwable thrown) {
          throw rethrow(thrown);

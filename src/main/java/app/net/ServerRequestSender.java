@@ -19,115 +19,115 @@ public final class ServerRequestSender extends BaseSender {
     }
 
     public final void requestFarmPlot(final short plotId) {
-        begin((byte)54);
+        startMessage((byte)54);
         putShort(plotId);
-        send();
+        sendMessage();
         Game.showLoading("Đang lấy dữ liệu nông trại...");
     }
 
     public final void requestFarmCrops() {
-        begin((byte)55);
-        send();
+        startMessage((byte)55);
+        sendMessage();
         Game.showLoading("Đang lấy dữ liệu nông trại...");
     }
 
     public final void requestFarmAnimals() {
-        begin((byte)56);
-        send();
+        startMessage((byte)56);
+        sendMessage();
         Game.showLoading("Đang lấy dữ liệu nông trại...");
     }
 
     public final void requestFarmStatus() {
-        begin((byte)60);
-        send();
+        startMessage((byte)60);
+        sendMessage();
     }
 
     public final void requestFarmSlot(final int clientIndex) {
-        begin((byte)61);
+        startMessage((byte)61);
         putInt(clientIndex);
-        send();
+        sendMessage();
     }
 
     public final void harvestFarmSlot(final short itemId, final byte amount, final int currency, final int price) {
         if (!Game.canAfford(currency, price)) {
             return;
         }
-        begin((byte)62);
+        startMessage((byte)62);
         try {
-            message.writer().writeByte(itemId);
-            message.writer().writeByte(amount);
-            message.writer().writeByte(currency);
+            message.getOutput().writeByte(itemId);
+            message.getOutput().writeByte(amount);
+            message.getOutput().writeByte(currency);
         } catch (IOException e) {}
-        send();
+        sendMessage();
         Game.closeDialog();
     }
 
     public final void requestFarmItem(final short itemId) {
-        begin((byte)63);
+        startMessage((byte)63);
         putShort(itemId);
-        send();
+        sendMessage();
     }
 
     public final void sendFarmAction(final int farmId, final int slot, final int action) {
-        begin((byte)64);
+        startMessage((byte)64);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(slot);
-            message.writer().writeByte(action);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(slot);
+            message.getOutput().writeByte(action);
         } catch (IOException e) {}
-        send();
+        sendMessage();
     }
 
     public final void sendFarmActionAlt(final int farmId, final int slot, final int action) {
-        begin((byte)65);
+        startMessage((byte)65);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(slot);
-            message.writer().writeByte(action);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(slot);
+            message.getOutput().writeByte(action);
         } catch (IOException e) {}
-        send();
+        sendMessage();
     }
 
     public final void sendFarmValue(final int farmId, final int value) {
-        begin((byte)66);
+        startMessage((byte)66);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(value);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(value);
         } catch (IOException e) {}
-        send();
+        sendMessage();
     }
 
     public final void sendFarmValueAlt(final int farmId, final int value) {
-        begin((byte)70);
+        startMessage((byte)70);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(value);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(value);
         } catch (Exception e) {}
-        send();
+        sendMessage();
     }
 
     public final void requestFarmSlotInfo(final int farmId) {
-        begin((byte)69);
+        startMessage((byte)69);
         putInt(farmId);
-        send();
+        sendMessage();
     }
 
     public final void sendFarmCount(final int farmId, final int count) {
-        begin((byte)74);
+        startMessage((byte)74);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(count);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(count);
         } catch (Exception e) {}
-        send();
+        sendMessage();
     }
 
     public final void sendFarmByte(final int farmId, final byte value) {
-        begin((byte)73);
+        startMessage((byte)73);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(value);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(value);
         } catch (Exception e) {}
-        send();
+        sendMessage();
     }
 
     public final void plantFarmSlot(final ShopItem shopItem, final int currency) {
@@ -135,30 +135,37 @@ public final class ServerRequestSender extends BaseSender {
         if (!Game.canAfford(currency, shopItem.prices[currency - 1])) {
             return;
         }
-        begin((byte)71);
+        startMessage((byte)71);
         try {
-            message.writer().writeByte(shopItem.id);
-            message.writer().writeByte(currency);
+            message.getOutput().writeByte(shopItem.id);
+            message.getOutput().writeByte(currency);
         } catch (Exception e) {}
-        send();
+        sendMessage();
     }
 
     public final void sendFarmText(final int farmId, final int value) {
-        begin((byte)72);
+        startMessage((byte)72);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(value);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(value);
         } catch (Exception e) {}
-        send();
+        sendMessage();
     }
 
     public final void sendFarmId(final int farmId, final int value) {
-        begin((byte)75);
+        startMessage((byte)75);
         try {
-            message.writer().writeInt(farmId);
-            message.writer().writeByte(value);
+            message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(value);
         } catch (Exception e) {}
-        send();
+        sendMessage();
+    }
+
+    public final void showProfile(final int requestType, final int playerId) {
+        startMessage((byte)68);
+        writeByteValue(requestType);
+        putInt(playerId);
+        sendMessage();
     }
 
     public static final ServerRequestSender getInstance() {
@@ -167,5 +174,9 @@ public final class ServerRequestSender extends BaseSender {
 
     public static final void setInstance(final ServerRequestSender instance) {
         ServerRequestSender.instance = instance;
+    }
+
+    public static void cleanup() {
+        instance = null;
     }
 }

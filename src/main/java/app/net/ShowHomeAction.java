@@ -6,6 +6,6 @@ public final class ShowHomeAction implements Action {
 	}
 	public final void run() {
 		ClientManager.getInstance().requestHome(
-		  Lobby.getSelectedUser().userId);
+		  Lobby.getSelectedUser().id);
 	}
 }

@@ -4,7 +4,7 @@ public final class ShowMenuAction implements Action {
    ShowMenuAction(Constants constants) {
    }
 
-   public final void perform() {
+   public final void run() {
       Constants.getInstance().showMenu();
    }
 }

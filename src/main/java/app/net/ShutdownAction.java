@@ -4,7 +4,7 @@ public final class ShutdownAction implements Action {
    ShutdownAction(Constants constants) {
    }
 
-   public final void perform() {
+   public final void run() {
       Constants.shutdown();
    }
 }

@@ -31,7 +31,7 @@ public final class SplashScreen extends Hud
 	{
 		if (frameCount > 51)
 		{
-			Activity.instance().show();
+			Activity.getInstance().show();
 		}
 		frameCount++;
 	}
@@ -71,9 +71,9 @@ public final class SplashScreen extends Hud
 
 	public static void initStatics()
 	{
-		ResourceLoader.open("/main.av");
-		splashImage = ResourceLoader.getVersions("lg");
-		ResourceLoader.close();
+		ResourceLoader.openArchive("/main.av");
+		splashImage = ResourceLoader.getImage("lg");
+		ResourceLoader.closeArchive();
 	}
 
 	public static void ensureInit()
@@ -85,7 +85,7 @@ public final class SplashScreen extends Hud
 			Thread currentThread = Thread.currentThread();
 			if (initThread == currentThread)
 				return;
-			Class lock = ClassLoaderHelper.loadClass("bzra.a.ox", 102, 0);
+			Class lock = ClassLoaderHelper.loadClass("app.net.SplashScreen", 102, 0);
 			synchronized (lock)
 			{
 				while (initState == 1)
@@ -139,7 +139,7 @@ public final class SplashScreen extends Hud
 		}
 	}
 
-	public static void cleanupStatics()
+	public static void cleanup()
 	{
 		frameCount = 0;
 		splashImage = null;

@@ -10,7 +10,7 @@ public final class StakeAction implements Action
     {
         try
         {
-            int amount = Integer.parseInt(Game.getSession().input.getText());
+            int amount = Integer.parseInt(Game.getMenu().input.getText());
 
             if (amount < 0) return;
             Game.closeMenu();
@@ -21,7 +21,7 @@ public final class StakeAction implements Action
                 return;
             }
 
-            ClientManager.getInstance().sendCommand(Constants.getTableId(), Constants.getSeatId(), amount);
+            GamePacketSender.obtain().sendCommand(Constants.getTableId(), Constants.getSeatId(), amount);
         }
         catch (Exception e) { return; }
     }

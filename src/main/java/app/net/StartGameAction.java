@@ -12,6 +12,6 @@ public final class StartGameAction implements Action
 	public final void run()
 	{
 		Game.closeDialog();
-		ClientManager.instance().connect(GameMidlet.getMidlet().serverAddress);
+		ClientManager.getInstance().connect(GameMidlet.getInstance().serverAddress);
 	}
 }

@@ -9,7 +9,7 @@ public final class TableListAction implements Action
 
     public final void run()
     {
-        Game.showStatus("Lấy danh sách bàn..");
+        Game.showLoading("Lấy danh sách bàn..");
         GamePacketSender.obtain().sendJoinTable(Constants.getTableId());
     }
 

@@ -8,7 +8,7 @@ public final class TablePasswordAction implements Action {
     }
 
     public final void run() {
-        ClientManager.getInstance().sendPassword(Constants.getTableId(), Constants.getSeatId(), Game.getSession().input.getText());
+        ClientManager.getInstance().sendPassword(Constants.getTableId(), Constants.getSeatId(), Game.getMenu().input.getText());
         Game.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu");
     }
 }

@@ -10,6 +10,6 @@ public final class ViewAchievementsAction implements Action {
 	public final void run() {
 		Game.closeDialog();
 		ClientManager.getInstance().requestAchievements(
-		  GameMidlet.getUser().userId);
+		  GameMidlet.getPlayer().id);
 	}
 }

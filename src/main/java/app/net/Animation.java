@@ -1,0 +1,6 @@
+package app.net;
+
+public class Animation {
+    public static void cleanup() {
+    }
+}

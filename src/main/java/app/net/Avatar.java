@@ -1,0 +1,6 @@
+package app.net;
+
+public class Avatar {
+    public static void cleanup() {
+    }
+}

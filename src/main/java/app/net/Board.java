@@ -1,0 +1,6 @@
+package app.net;
+
+public class Board {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Buffer {
+    public static void cleanup() {
+    }
+}

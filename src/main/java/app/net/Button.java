@@ -1,0 +1,6 @@
+package app.net;
+
+public class Button {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Chat {
+    public static void cleanup() {
+    }
+}

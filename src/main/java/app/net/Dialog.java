@@ -1,0 +1,6 @@
+package app.net;
+
+public class Dialog {
+    public static void cleanup() {
+    }
+}

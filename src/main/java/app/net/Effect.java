@@ -1,0 +1,6 @@
+package app.net;
+
+public class Effect {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Figure {
+    public static void cleanup() {
+    }
+}

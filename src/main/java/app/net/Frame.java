@@ -1,0 +1,6 @@
+package app.net;
+
+public class Frame {
+    public static void cleanup() {
+    }
+}

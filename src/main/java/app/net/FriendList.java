@@ -1,0 +1,6 @@
+package app.net;
+
+public class FriendList {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+public class FriendMenu {
+
+    public static void open() {
+    }
+}

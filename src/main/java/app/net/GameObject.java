@@ -1,0 +1,6 @@
+package app.net;
+
+public class GameObject {
+    public int x;
+    public int y;
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+public class Goods {
+    public byte id;
+    public short[] prices;
+    public short quantity;
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Hand {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+public class HelpMenu {
+
+    public static void open() {
+    }
+}

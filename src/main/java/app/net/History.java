@@ -1,0 +1,6 @@
+package app.net;
+
+public class History {
+    public static void cleanup() {
+    }
+}

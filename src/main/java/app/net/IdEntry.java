@@ -1,0 +1,6 @@
+package app.net;
+
+public class IdEntry {
+    public byte flag;
+    public int id;
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Keypad {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Label {
+    public static void cleanup() {
+    }
+}

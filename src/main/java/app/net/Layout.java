@@ -1,0 +1,6 @@
+package app.net;
+
+public class Layout {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Link {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class ListView {
+    public static void cleanup() {
+    }
+}

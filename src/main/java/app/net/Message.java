@@ -1,0 +1,6 @@
+package app.net;
+
+public class Message {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class MessageBox {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Mixer {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class NameList {
+    public static void cleanup() {
+    }
+}

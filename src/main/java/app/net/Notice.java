@@ -1,0 +1,6 @@
+package app.net;
+
+public class Notice {
+    public static void cleanup() {
+    }
+}

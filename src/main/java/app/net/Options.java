@@ -1,0 +1,6 @@
+package app.net;
+
+public class Options {
+    public static void cleanup() {
+    }
+}

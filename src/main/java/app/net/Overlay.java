@@ -1,0 +1,6 @@
+package app.net;
+
+public class Overlay {
+    public static void cleanup() {
+    }
+}

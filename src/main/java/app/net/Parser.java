@@ -1,0 +1,6 @@
+package app.net;
+
+public class Parser {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Popup {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Profile {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Queue {
+    public static void cleanup() {
+    }
+}

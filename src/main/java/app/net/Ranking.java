@@ -1,0 +1,6 @@
+package app.net;
+
+public class Ranking {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Renderer {
+    public static void cleanup() {
+    }
+}

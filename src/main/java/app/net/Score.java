@@ -1,0 +1,6 @@
+package app.net;
+
+public class Score {
+    public static void cleanup() {
+    }
+}

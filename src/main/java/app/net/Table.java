@@ -1,0 +1,6 @@
+package app.net;
+
+public class Table {
+    public static void cleanup() {
+    }
+}

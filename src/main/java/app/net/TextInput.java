@@ -1,0 +1,9 @@
+package app.net;
+
+public class TextInput {
+    public static void cleanup() {
+    }
+    public String getText() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class TextStyle {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+public class Timer {
+    public static void cleanup() {
+    }
+}

@@ -1,0 +1,6 @@
+package platform.core;
+
+public class Browser {
+    public static void cleanup() {
+    }
+}

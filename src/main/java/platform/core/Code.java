@@ -1,0 +1,6 @@
+package platform.core;
+
+public class Code {
+    public static void cleanup() {
+    }
+}

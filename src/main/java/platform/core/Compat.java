@@ -1,0 +1,6 @@
+package platform.core;
+
+public class Compat {
+    public static void cleanup() {
+    }
+}

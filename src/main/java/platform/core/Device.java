@@ -1,0 +1,6 @@
+package platform.core;
+
+public class Device {
+    public static void cleanup() {
+    }
+}

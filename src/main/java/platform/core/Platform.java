@@ -1,0 +1,6 @@
+package platform.core;
+
+public class Platform {
+    public static void cleanup() {
+    }
+}
