@@ -22,9 +22,8 @@ public final class ClassLoaderHelper {
 	}
 
 	public final void startApp() {
-		if (GameMidlet.getInstance() == null) {
-			new GameMidlet(midlet).start();
-		}
+		GameMidlet game = GameMidlet.getInstance();
+		(game == null ? new GameMidlet(midlet) : game).start();
 	}
 
 	public final void pauseApp() {

@@ -118,7 +118,6 @@ public final class Activity extends Hud {
 
 	private void drawField(Graphics g, Widget field) {
 		Game.resetClip(g);
-		Game.getFont().drawString(g, field.hint, field.x, field.y - Game.getFont().getHeight(), 0);
 		Game.getRenderer().drawTextBox(g, field.x, field.y, field.width, 20, field, field.focused);
 	}
 

@@ -100,8 +100,10 @@ public final class Game implements Runnable {
 		}
 		display.setCurrent(canvas);
 		getRenderer().layoutCommands();
-		looping = true;
-		new Thread(new Game()).start();
+		if (!looping) {
+			looping = true;
+			new Thread(new Game()).start();
+		}
 	}
 
 	static void stop() {

@@ -35,7 +35,9 @@ public final class GameMidlet {
 
 	public final void start() {
 		Game.start(Display.getDisplay(midlet));
-		Game.setScreen(new SplashScreen());
+		if (Game.getP() == null) {
+			Game.setScreen(new SplashScreen());
+		}
 	}
 
 	public final void pause() {

@@ -1,0 +1,31 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.net.Activity;
+import app.net.Emulator;
+import app.net.SplashScreen;
+import app.net.main.Game;
+import app.net.main.GameMidlet;
+
+public class StartTest {
+	@Test
+	public void startsAtTheSplashThenShowsTheLoginScreen() throws Exception {
+		Emulator.start();
+		assertEquals(LightingMidlet.LIGHT_NONE, LightingMidlet.lightType);
+		assertEquals("socket://127.0.0.1:5555", GameMidlet.getInstance().serverAddress);
+		assertTrue(Game.getP() instanceof SplashScreen || Game.getP() instanceof Activity);
+		assertNotNull(SplashScreen.getSplashImage());
+		for (int i = 0; i < 100 && !(Game.getP() instanceof Activity); i++) {
+			Thread.sleep(50);
+		}
+		Activity login = Activity.getInstance();
+		assertEquals(login, Game.getP());
+		assertEquals("Đăng nhập", login.right.label);
+		assertTrue(login.topField.width > 0 && login.middleField.y > login.topField.y);
+	}
+}
