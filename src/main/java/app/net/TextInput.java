@@ -3,7 +3,4 @@ package app.net;
 public class TextInput {
     public static void cleanup() {
     }
-    public String getText() {
-        return null;
-    }
 }

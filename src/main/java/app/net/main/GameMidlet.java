@@ -100,7 +100,7 @@ public final class GameMidlet {
 
 	// resets the statics of every initialised class and starts again at the splash screen
 	public static void restart() {
-		Connection.getInstance().close();
+		Connection.cleanup();
 		ClassLoaderHelper.resetAll();
 		Game.setScreen(new SplashScreen());
 	}
