@@ -1,27 +1,32 @@
 package app.net;
 
-public class GameManager {
-    public static void cleanup() {
-    }
-    public static Connection getConnection() {
-        return null;
-    }
-    public static Constants getCurrent() {
-        return null;
-    }
-    private static GameManager instance;
-    public static GameManager getInstance() {
-        if (instance == null) instance = new GameManager();
-        return instance;
-    }
-    public static Object getOwner() {
-        return null;
-    }
-    public static void setCurrent(Constants a0) {
-    }
-    public static void setRoomManager(RoomManager a0) {
-    }
-    public static void setRound(GameRound a0) {
-    }
-    public PacketHandler2 messageHandler;
+import app.ClassLoaderHelper;
+import app.net.main.Game;
+
+/**
+ * The table screen of the game in play, which the table packets update.
+ */
+public final class GameManager {
+	private static Constants current;
+
+	static {
+		ClassLoaderHelper.markInitialized(43, 102, 0);
+	}
+
+	public static void setCurrent(Constants screen) {
+		current = screen;
+		Game.setScreen(screen);
+	}
+
+	public static Constants getCurrent() {
+		return current;
+	}
+
+	public static MenuItem getTableListItem() {
+		return new MenuItem("Danh sách bàn", new TableListAction(new GameManager()));
+	}
+
+	public static void cleanup() {
+		current = null;
+	}
 }

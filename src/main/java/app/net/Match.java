@@ -1,8 +1,14 @@
 package app.net;
 
-public class Match {
-    public static void begin() {
-    }
-    public static void prepare() {
-    }
+/**
+ * A match the server arranges: the last table is forgotten, then a table is asked for.
+ */
+public final class Match {
+	public static void prepare() {
+		GameState.reset();
+	}
+
+	public static void begin() {
+		GamePacketSender.obtain().sendStartGame();
+	}
 }

@@ -1,10 +1,13 @@
 package app.net;
 
-public class PasswordCallback implements StringCallback {
-    public void accept(String a0) {
-    }
-    public PasswordCallback(PasswordPromptAction a0) {
-    }
-    public PasswordCallback() {
-    }
+/**
+ * The password typed for a locked table: joins the chosen table with it.
+ */
+public final class PasswordCallback implements StringCallback {
+	PasswordCallback(PasswordPromptAction prompt) {
+	}
+
+	public final void accept(String password) {
+		RoomListScreen.join(password);
+	}
 }

@@ -1,0 +1,136 @@
+package app.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Canvas;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import app.net.main.Game;
+import app.net.main.GameMidlet;
+
+public class CasinoGamesTest {
+	private ByteArrayOutputStream out;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Emulator.start();
+	}
+
+	@Before
+	public void connect() {
+		out = new ByteArrayOutputStream();
+		Connection.getInstance().open(null, out);
+		Game.clearScreen();
+		GameMidlet.getPlayer().id = 7;
+		GameMidlet.getPlayer().name = "An";
+	}
+
+	// a packet from the server: the table ids, then bytes (b), ints (i) and byte lists
+	private static void dispatch(int type, Object... fields) throws IOException {
+		ByteArrayOutputStream payload = new ByteArrayOutputStream();
+		DataOutputStream data = new DataOutputStream(payload);
+		for (int i = 0; i < fields.length; i++) {
+			if (fields[i] instanceof Byte) {
+				data.writeByte(((Byte) fields[i]).intValue());
+			} else if (fields[i] instanceof Integer) {
+				data.writeInt(((Integer) fields[i]).intValue());
+			} else {
+				data.write((byte[]) fields[i]);
+			}
+		}
+		Connection.getInstance().dispatch(new Packet((byte) type, payload.toByteArray()));
+	}
+
+	private static Byte b(int v) {
+		return new Byte((byte) v);
+	}
+
+	private static Integer i(int v) {
+		return new Integer(v);
+	}
+
+	private static byte[] cards(int... values) {
+		byte[] out = new byte[values.length];
+		for (int j = 0; j < values.length; j++) {
+			out[j] = (byte) values[j];
+		}
+		return out;
+	}
+
+	private static void key(int action) {
+		Game.handleKey(action == Canvas.FIRE ? -5 : -4, action);
+	}
+
+	@Test
+	public void tienLenDealsPlaysAndDeclaresTheFourTwos() throws IOException {
+		Constants.setTable((byte) 0, (byte) 1);
+		ServerMessageHandler.startSession();
+		int[] dealt = { 50, 8, 9, 12, 16, 20, 24, 28, 32, 36, 40, 44, 47 };
+		dispatch(20, b(0), b(1), b(0), cards(dealt), i(9));
+		GameRound round = GameRound.getInstance();
+		assertSame(round, Game.getP());
+		assertEquals(13, round.hand.size());
+		assertEquals(8, ((Card) round.hand.elementAt(0)).value);
+		dispatch(21, b(0), b(1), i(9), b(2), cards(4, 5), i(7));
+		key(Canvas.FIRE);
+		key(Canvas.RIGHT);
+		key(Canvas.FIRE);
+		Game.handleKey(Game.SOFT_RIGHT, 0);
+		assertEquals("[21:0,1,2,8,9]", CasinoTableTest.frames(out).toString());
+		dispatch(21, b(0), b(1), i(7), b(2), cards(8, 9), i(9));
+		dispatch(21, b(0), b(1), i(9), b(2), cards(13, 14), i(7));
+		key(Canvas.FIRE);
+		Game.handleKey(Game.SOFT_RIGHT, 0);
+		assertEquals("Bài của bạn không chặn được bài trên bàn.", Game.getDialogText());
+		assertEquals(1, CasinoTableTest.frames(out).size());
+		dispatch(50, b(0), b(1));
+		int[] fourTwos = { 48, 0, 4, 8, 12, 16, 20, 24, 28, 33, 49, 50, 51 };
+		dispatch(20, b(0), b(1), b(0), cards(fourTwos), i(7));
+		assertEquals("53:0,1", CasinoTableTest.frames(out).elementAt(1));
+	}
+
+	@Test
+	public void phomHoldsTheDealAndTheDiscards() throws IOException {
+		Constants.setTable((byte) 1, (byte) 2);
+		RoomPacketHandler.register();
+		dispatch(20, b(1), b(2), b(0), cards(30, 2, 7, 11, 15, 19, 23, 27, 35), i(7), i(20));
+		RoomManager room = RoomManager.getInstance();
+		assertSame(room, Game.getP());
+		assertEquals(9, room.hand.size());
+		dispatch(21, b(1), b(2), i(7), i(9), b(0), b(30));
+		assertEquals(8, room.hand.size());
+		assertEquals(9, room.turnId);
+		dispatch(20, b(1), b(3), b(0), new byte[9], i(7), i(20));
+		assertEquals(8, room.hand.size());
+	}
+
+	@Test
+	public void boardGameDrawOfferAndResults() throws IOException {
+		Constants.setTable((byte) 2, (byte) 1);
+		PacketHandler.openScreen(1);
+		dispatch(20, b(2), b(1), b(0), i(7));
+		assertSame(Lobby.get(), Game.getP());
+		key(Canvas.FIRE);
+		assertEquals("[21:2,1,7,7]", CasinoTableTest.frames(out).toString());
+		dispatch(24, b(2), b(1));
+		Game.handleKey(-2, Canvas.DOWN);
+		key(Canvas.FIRE);
+		assertNull(Game.getDialogText());
+		assertEquals("24:2,1,1", CasinoTableTest.frames(out).elementAt(1));
+		dispatch(27, b(2), b(1), i(9));
+		assertEquals("Bạn thắng", Game.getDialogText());
+		dispatch(37, b(1), i(7), i(1), i(500), b(-1), i(9), i(-1), i(-500));
+		assertEquals("[An: Thắng, Cấp:+1%   Tiền: +500xu., Người chơi 9: Thua, Cấp:-1%   Tiền: -500xu.]", ResultBoard.get().lines.toString());
+		ResultBoard.getShown().close.action.run();
+		assertNull(ResultBoard.getShown());
+	}
+}
