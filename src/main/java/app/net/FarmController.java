@@ -2,47 +2,423 @@ package app.net;
 
 import java.util.Vector;
 
-public class FarmController {
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import app.net.main.Game;
+import app.net.main.GameMidlet;
+
+/**
+ * The farm screen and what the farm packets (60-74) do to it: the farm shown (its owner), its plots and
+ * animals, the goods held, the cursor the player moves on it, the toolbar and the menus.
+ */
+public final class FarmController extends Hud {
+    private static final int TOP = 18;
+    private static final int CELL = 36;
+    private static final int ROW = 12;
     private static FarmController instance;
+    private static int hungerTime = 600;
+    private final Widget system = new Widget("");
+    private final Vector tools = SoundPlayer.getToolbarItems();
+    private int owner = -1;
+    private Vector plots = new Vector();
+    private Vector goods = new Vector();
+    private Vector extraGoods = new Vector();
+    private Vector specialGoods = new Vector();
+    private int hearts;
+    private int ticks;
+
+    private FarmController() {
+        left = new MenuItem("Menu", new Action() {
+            public void run() {
+                showMenu();
+            }
+        });
+        right = new MenuItem("Hệ thống", new Action() {
+            public void run() {
+                system.showMenu();
+            }
+        });
+    }
+
     public static FarmController getInstance() {
-        if (instance == null) instance = new FarmController();
+        if (instance == null) {
+            instance = new FarmController();
+        }
         return instance;
     }
-    public static Vector getItemList() {
-        return null;
-    }
-    public static void onActionResult(byte a0, byte a1, byte a2) {
-    }
-    public static void onActionResultAlt(byte a0, byte a1, byte a2) {
-    }
-    public static void onFarmByte(byte a0, int a1) {
-    }
-    public static void onFarmCount(byte a0, short a1) {
-    }
-    public static void onFarmItem(int a0, int a1) {
-    }
-    public static void onFarmStatus(Vector a0, Vector a1, Vector a2) {
-    }
-    public static void onFarmValue(byte a0, short a1) {
-    }
-    public static void onFarmValueAlt(int a0, int a1, byte a2) {
-    }
-    public static void onItemResult(Goods a0, int a1, byte a2) {
-    }
-    public static void open() {
-    }
-    public void onFarmAction(byte a0, byte a1) {
-    }
-    public void onFarmSlot(int a0, Vector a1, Vector a2) {
-    }
-    public void onFarmText(byte a0, String a1) {
-    }
-    public void refresh() {
-    }
-    public void returnHome() {
-    }
-    public void showMessage(String a0) {
-    }
+
+    // from the home screen: a fresh farm, then the crops, the catalogue and the status (60 opens the farm)
     public static void enter() {
+        FarmData.reset();
+        World.getN().removeAllElements();
+        World.getO().removeAllElements();
+        SoundPlayer.getC().removeAllElements();
+        instance = null;
+        GameMidlet.getPlayer().areaId = GameMidlet.getPlayer().id;
+        PacketDispatcher.register();
+        ServerRequestSender sender = ServerRequestSender.requestFarmData();
+        sender.requestFarmCrops();
+        sender.requestFarmAnimals();
+        sender.requestFarmStatus();
+    }
+
+    // after the first status: the farm screen shows and the player's own farm is asked for
+    public static void open() {
+        FarmData.setState(1);
+        Actor.initClass();
+        Player2.setLeftPoint(new Point(24, 200));
+        Player2.setRightPoint(new Point(240, 200));
+        Companion.setTarget(new Point(300, 30));
+        Game.hideLoading();
+        Game.setScreen(getInstance());
+        getInstance().visit(GameMidlet.getPlayer().id);
+    }
+
+    public final int getOwner() {
+        return owner;
+    }
+
+    public static int getHungerTime() {
+        return hungerTime;
+    }
+
+    public static Vector getItemList() {
+        return World.getN();
+    }
+
+    // shows the farm of a player; the next 61 brings its plots and animals
+    public final void visit(int playerId) {
+        Navigator.getInstance().show(25, 0);
+        Player me = GameMidlet.getPlayer();
+        int plot = Navigator.getInstance().getSelected();
+        me.x = 24 + plot % ROW * CELL + 16;
+        me.y = 212 + plot / ROW * CELL + 16;
+        ServerRequestSender.requestFarmData().requestFarmSlot(playerId);
+    }
+
+    public final void returnHome() {
+        visit(GameMidlet.getPlayer().id);
+    }
+
+    // 61: the farm of owner (-1: none) with its plots and its animals
+    public final void onFarmSlot(int farmOwner, Vector plotList, Vector actors) {
+        if (farmOwner == -1) {
+            Game.showMessage("Người chơi này chưa có nông trại.");
+            return;
+        }
+        if (farmOwner != owner) {
+            Companion.setWarned(false);
+        }
+        owner = farmOwner;
+        plots = plotList;
+        Actor.initClass();
+        Vector list = World.getN();
+        list.removeAllElements();
+        for (int i = 0; i < actors.size(); i++) {
+            list.addElement(actors.elementAt(i));
+        }
+        Companion.setActive(Actor.flags[0]);
+        // the owner is the player whose profile "Xem hồ sơ chủ trại" (ShowProfileCommand) asks for
+        Player shown = new Player();
+        shown.id = owner;
+        Room.select(shown, -1);
+        ScreenManager.setCurrentId(24);
+    }
+
+    public static void onFarmStatus(Vector goodsList, Vector extra, Vector special) {
+        FarmController farm = getInstance();
+        farm.goods = goodsList;
+        farm.extraGoods = extra;
+        farm.specialGoods = special;
+    }
+
+    // 62, 71: a purchase went through; value is the new balance of the currency paid with
+    public static void onItemResult(Goods item, int value, byte currency) {
+        if (currency == 2) {
+            GameMidlet.getInstance().counters[1] = value;
+        } else {
+            GameMidlet.getInstance().setMoney(value);
+        }
+        if (item.quantity > 0) {
+            onFarmCount(item.id, (short) (getInstance().countOf(item.id) + item.quantity));
+        }
+        Game.showMessage("Mua thành công.");
+    }
+
+    // 63: the hunger period of the animals and how much of it has passed
+    public static void onFarmItem(int period, int elapsed) {
+        hungerTime = period;
+        Vector actors = World.getN();
+        for (int i = 0; i < actors.size(); i++) {
+            ((Actor) actors.elementAt(i)).time = period - elapsed;
+        }
+    }
+
+    // 64: a plot changed; the farm is asked for again
+    public final void onFarmAction(byte slot, byte value) {
+        refresh();
+    }
+
+    // 65: a plot action done; amount is what it gave (-1: nothing)
+    public static void onActionResult(byte slot, byte action, byte amount) {
+        if (amount >= 0) {
+            Game.showMessage("Bạn nhận được " + amount + " sản phẩm.");
+        }
+        getInstance().refresh();
+    }
+
+    public static void onActionResultAlt(byte slot, byte action, byte amount) {
+        onActionResult(slot, action, amount);
+    }
+
+    // 66: the minutes left on a plot
+    public static void onFarmValue(byte slot, short minutes) {
+        Vector list = getInstance().plots;
+        if (slot >= 0 && slot < list.size()) {
+            PlotState plot = (PlotState) list.elementAt(slot);
+            plot.minutesLeft = minutes;
+            plot.secondsLeft = minutes * 60;
+        }
+    }
+
+    // 70: result 0 means refused
+    public static void onFarmValueAlt(int farmId, int seed, byte result) {
+        if (result == 0) {
+            Game.showMessage("Không thực hiện được.");
+        } else {
+            getInstance().refresh();
+        }
+    }
+
+    public final void onFarmText(byte kind, String text) {
+        Game.showMessage(text);
+    }
+
+    // 73: the hearts the farm has been given
+    public static void onFarmByte(byte heartStatus, int count) {
+        getInstance().hearts = count;
+    }
+
+    // 74: how many of a kind of goods are held now
+    public static void onFarmCount(byte id, short amount) {
+        FarmController farm = getInstance();
+        for (int i = 0; i < farm.goods.size(); i++) {
+            Goods held = (Goods) farm.goods.elementAt(i);
+            if (held.id == id) {
+                held.quantity = amount;
+                return;
+            }
+        }
+        Goods held = new Goods();
+        held.id = id;
+        held.quantity = amount;
+        farm.goods.addElement(held);
+    }
+
+    private int countOf(byte id) {
+        for (int i = 0; i < goods.size(); i++) {
+            Goods held = (Goods) goods.elementAt(i);
+            if (held.id == id) {
+                return held.quantity;
+            }
+        }
+        return 0;
+    }
+
+    public final void refresh() {
+        ServerRequestSender.requestFarmData().requestFarmSlot(owner);
+    }
+
+    public final void showMessage(String text) {
+        Game.showMessage(text);
+    }
+
+    private void showMenu() {
+        Vector items = new Vector();
+        for (int i = 0; i < tools.size(); i++) {
+            items.addElement(tools.elementAt(i));
+        }
+        items.addElement(new MenuItem("Cửa hàng", new Action() {
+            public void run() {
+                showShop();
+            }
+        }));
+        items.addElement(new MenuItem("Kho hàng", new Action() {
+            public void run() {
+                showStore();
+            }
+        }));
+        items.addElement(new MenuItem("Hàng xóm", new Action() {
+            public void run() {
+                Neighbors.getInstance().show();
+            }
+        }));
+        items.addElement(new MenuItem("Bỏ qua", new SkipAction(this)));
+        Game.getMenu().show(items, 0);
+    }
+
+    // seeds bought with money (62), shop articles (71)
+    private void showShop() {
+        Vector items = new Vector();
+        final ItemDef[] seeds = FarmData.items;
+        for (int i = 0; seeds != null && i < seeds.length; i++) {
+            final short id = (short) i;
+            items.addElement(new MenuItem(seeds[i].name + " - " + Game.formatMoney(seeds[i].buyCost) + "$", new Action() {
+                public void run() {
+                    ServerRequestSender.requestFarmData().harvestFarmSlot(id, (byte) 1, 1, seeds[id].buyCost);
+                }
+            }));
+        }
+        for (int i = 0; i < FarmData.shop.size(); i++) {
+            final ShopItem article = (ShopItem) FarmData.shop.elementAt(i);
+            items.addElement(new MenuItem(article.name + " - " + Game.formatMoney(article.prices[0]) + "$", new Action() {
+                public void run() {
+                    ServerRequestSender.requestFarmData().plantFarmSlot(article, 1);
+                }
+            }));
+        }
+        items.addElement(new MenuItem("Bỏ qua", new SkipAction(this)));
+        Game.getMenu().show(items, 0);
+    }
+
+    private void showStore() {
+        Vector items = new Vector();
+        addGoods(items, goods);
+        addGoods(items, extraGoods);
+        addGoods(items, specialGoods);
+        if (items.size() == 0) {
+            Game.showMessage("Kho trống.");
+            return;
+        }
+        Game.getMenu().show(items, 0);
+    }
+
+    private void addGoods(Vector items, Vector list) {
+        for (int i = 0; i < list.size(); i++) {
+            Goods held = (Goods) list.elementAt(i);
+            items.addElement(new MenuItem(FarmData.getName(held.id) + ": " + held.quantity, new PassAction(this)));
+        }
+    }
+
+    // the plot under the cursor, or -1
+    private int plotAt(int x, int y) {
+        int column = (x - 24) / CELL;
+        int index = (y - 212) / CELL * ROW + column;
+        if (x < 24 || y < 212 || column >= ROW || index >= plots.size() || (x - 24) % CELL >= 32 || (y - 212) % CELL >= 32) {
+            return -1;
+        }
+        return index;
+    }
+
+    private void showPlot(int index) {
+        PlotState plot = (PlotState) plots.elementAt(index);
+        if (plot.cropId == -1) {
+            Game.showMessage("Ô đất trống.", new PassAction(this));
+            return;
+        }
+        Game.showMessage(FarmData.getName(plot.cropId) + ": giai đoạn " + plot.stage + ", còn " + (plot.secondsLeft + 59) / 60
+                + " phút" + (plot.needsWater ? ", cần tưới" : "") + (plot.hasWeeds ? ", có cỏ" : "")
+                + (plot.hasPests ? ", có sâu" : "") + ".", new PassAction(this));
+    }
+
+    public final void tick() {
+        Vector actors = World.getN();
+        for (int i = 0; i < actors.size(); i++) {
+            ((Actor) actors.elementAt(i)).update();
+        }
+        if (++ticks % 20 == 0) {
+            for (int i = 0; i < plots.size(); i++) {
+                PlotState plot = (PlotState) plots.elementAt(i);
+                if (plot.secondsLeft > 0) {
+                    plot.secondsLeft--;
+                }
+            }
+        }
+    }
+
+    public final void keyPressed(int keyCode, int action) {
+        Player me = GameMidlet.getPlayer();
+        if (keyCode >= '1' && keyCode < '1' + tools.size()) {
+            ((MenuItem) tools.elementAt(keyCode - '1')).action.run();
+        } else if (action == Canvas.FIRE) {
+            int plot = plotAt(me.x, me.y);
+            if (plot >= 0) {
+                showPlot(plot);
+            }
+        } else if (action == Canvas.LEFT) {
+            me.x = Math.max(0, me.x - 8);
+        } else if (action == Canvas.RIGHT) {
+            me.x = Math.min(World.WIDTH - 1, me.x + 8);
+        } else if (action == Canvas.UP) {
+            me.y = Math.max(0, me.y - 8);
+        } else if (action == Canvas.DOWN) {
+            me.y = Math.min(World.HEIGHT - 1, me.y + 8);
+        }
+    }
+
+    public final void paint(Graphics g) {
+        Player me = GameMidlet.getPlayer();
+        int width = Game.getWidth();
+        int viewHeight = Game.getHeight() - TOP - 20 - Hud.getCommandHeight();
+        int camX = Math.max(0, Math.min(me.x - width / 2, World.WIDTH - width));
+        int camY = Math.max(0, Math.min(me.y - viewHeight / 2, World.HEIGHT - viewHeight)) - TOP;
+        Gfx.fillRect(0, TOP, width, viewHeight, 5938746, g);
+        int cursor = plotAt(me.x, me.y);
+        for (int i = 0; i < plots.size(); i++) {
+            PlotState plot = (PlotState) plots.elementAt(i);
+            int x = 24 + i % ROW * CELL - camX;
+            int y = 212 + i / ROW * CELL - camY;
+            Gfx.fillRect(x, y, 32, 32, i == cursor ? 11103040 : 9132587, g);
+            if (plot.cropId != -1) {
+                int size = Math.min(28, 8 + plot.stage * 4);
+                Gfx.fillRect(x + 16 - size / 2, y + 16 - size / 2, size, size, plot.health > 50 ? 3050327 : 9419919, g);
+                if (plot.needsWater) {
+                    Gfx.fillRect(x + 2, y + 2, 5, 5, 2003199, g);
+                }
+                if (plot.hasWeeds) {
+                    Gfx.fillRect(x + 13, y + 2, 5, 5, 6908265, g);
+                }
+                if (plot.hasPests) {
+                    Gfx.fillRect(x + 25, y + 2, 5, 5, 13382451, g);
+                }
+            }
+        }
+        paintFood(g, Player2.getLeftPoint(), Actor.flags[2], camX, camY);
+        paintFood(g, Player2.getRightPoint(), Actor.flags[1], camX, camY);
+        paintFood(g, Companion.getTarget(), Actor.flags[3], camX, camY);
+        Vector food = World.getO();
+        for (int i = 0; i < food.size(); i++) {
+            GameObject item = (GameObject) food.elementAt(i);
+            Gfx.fillRect(item.x - 2 - camX, item.y - 2 - camY, 4, 4, 16766720, g);
+        }
+        Vector actors = World.getN();
+        int calling = SoundPlayer.getPlaying();
+        for (int i = 0; i < actors.size(); i++) {
+            Actor actor = (Actor) actors.elementAt(i);
+            int x = actor.x - camX;
+            int y = actor.y - camY;
+            Gfx.fillRect(x - 6, y - 5, 12, 10, actor.kind == 50 ? 16777215 : actor.kind == 51 ? 9127187 : actor.kind == 52 ? 16776960 : 3355443, g);
+            if (actor.hungry || actor.areaId == calling) {
+                Game.getSmallFont().drawString(g, actor.areaId == calling ? "♪" : "!", x, y - 18, 2);
+            }
+        }
+        Gfx.fillRect(me.x - camX - 6, me.y - camY, 13, 1, 16711680, g);
+        Gfx.fillRect(me.x - camX, me.y - camY - 6, 1, 13, 16711680, g);
+        Gfx.fillRect(0, 0, width, TOP, 2378578, g);
+        Game.getLabelFont().drawString(g, owner == me.id ? "Nông trại của bạn" : "Nông trại #" + owner, 4, 2, 0);
+        Game.getLabelFont().drawString(g, Game.formatMoney(me.money) + "$  ♥" + hearts, width - 4, 2, 1);
+        int bar = TOP + viewHeight;
+        Gfx.fillRect(0, bar, width, 20, 2378578, g);
+        for (int i = 0; i < tools.size(); i++) {
+            ((MenuItem) tools.elementAt(i)).paint(g, 14 + i * 28, bar + 10);
+            Game.getLabelFont().drawString(g, String.valueOf(i + 1), 26 + i * 28, bar + 2, 0);
+        }
+    }
+
+    private static void paintFood(Graphics g, Point place, boolean full, int camX, int camY) {
+        if (place != null) {
+            Gfx.fillRect(place.x - 12 - camX, place.y - 4 - camY, 24, 8, full ? 16766720 : 7031086, g);
+        }
     }
 }

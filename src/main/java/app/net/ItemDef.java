@@ -1,14 +1,17 @@
 package app.net;
 
-public class ItemDef {
+/**
+ * A seed or animal of the farm's catalogue (packet 56): costs, growing time, experience and stage times.
+ */
+public final class ItemDef {
+    public byte kind;
+    public String name;
+    public String lowerName;
+    public byte[] levels;
     public short buyCost;
+    public short sellCost;
+    public short[] prices = new short[2];
     public short duration;
     public short experience;
-    public byte kind;
-    public byte[] levels;
-    public String lowerName;
-    public String name;
-    public short[] prices;
-    public short sellCost;
     public short[] stages;
 }

@@ -1,8 +1,14 @@
 package app.net;
 
-public class ItemEntry {
-    public ItemEntry(short a0) {
-    }
-    public ItemEntry() {
+/**
+ * An item of a market stall: its id, count and state.
+ */
+public final class ItemEntry {
+    public short id;
+    public int count;
+    public byte state;
+
+    public ItemEntry(short id) {
+        this.id = id;
     }
 }

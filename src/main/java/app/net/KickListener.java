@@ -1,10 +1,13 @@
 package app.net;
 
-public class KickListener implements Action {
-    public void run() {
+/**
+ * After the owner's kick message: the player leaves the market for the home screen.
+ */
+public final class KickListener implements Action {
+    public KickListener(PacketHandler4 handler) {
     }
-    public KickListener(PacketHandler4 a0) {
-    }
-    public KickListener() {
+
+    public final void run() {
+        GameController.getInstance().leave();
     }
 }

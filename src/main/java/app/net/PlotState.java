@@ -1,12 +1,15 @@
 package app.net;
 
-public class PlotState {
+/**
+ * One plot of a farm (packet 61): the crop on it (-1 = empty), its time left, stage, health and needs.
+ */
+public final class PlotState {
     public byte cropId;
-    public boolean hasPests;
-    public boolean hasWeeds;
-    public byte health;
     public short minutesLeft;
-    public boolean needsWater;
     public int secondsLeft;
     public byte stage;
+    public byte health;
+    public boolean needsWater;
+    public boolean hasWeeds;
+    public boolean hasPests;
 }

@@ -1,10 +1,13 @@
 package app.net;
 
-public class ShopItem {
-    public String description;
-    public short duration;
+/**
+ * An article of the farm shop (packet 56), priced in money (prices[0]) and in the second counter (prices[1]).
+ */
+public final class ShopItem {
     public byte id;
-    public short level;
     public String name;
-    public int[] prices;
+    public String description;
+    public int[] prices = new int[2];
+    public short level;
+    public short duration;
 }

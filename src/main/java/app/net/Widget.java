@@ -115,4 +115,14 @@ public class Widget {
 		modeChangeTime = 0;
 		keyRepeat = 0;
 	}
+
+	// the farm screen's system menu
+	public void showMenu() {
+		java.util.Vector items = new java.util.Vector();
+		items.addElement(new MenuItem("Tải lại", new RefreshFarmAction(this)));
+		items.addElement(new MenuItem("Rời nông trại", new StopFarmAction(this)));
+		items.addElement(new MenuItem("Đăng xuất", new ResetGameAction(this)));
+		items.addElement(new MenuItem("Quay lại", new IdleAction(this)));
+		Game.getMenu().show(items, 0);
+	}
 }

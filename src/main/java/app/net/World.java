@@ -2,14 +2,25 @@ package app.net;
 
 import java.util.Vector;
 
-public class World {
+/**
+ * The farm's ground in world pixels: the animals on it, the things lying on it and the meadow they roam.
+ */
+public final class World {
+    public static final int WIDTH = 840;
+    public static final int HEIGHT = 290;
+    private static final Vector actors = new Vector();
+    private static final Vector objects = new Vector();
+
     public static Vector getN() {
-        return null;
+        return actors;
     }
+
     public static Vector getO() {
-        return null;
+        return objects;
     }
-    public static boolean isInArea(int a0, int a1) {
-        return false;
+
+    // the meadow above the plots
+    public static boolean isInArea(int x, int y) {
+        return x >= 24 && x < WIDTH - 24 && y >= 24 && y < 200;
     }
 }
