@@ -1,10 +1,13 @@
 package app.net;
 
-public class ExtendedItem extends Item {
-    public byte grade;
-    public short[] optionIds;
-    public byte[] optionLevels;
-    public byte[] optionValues;
-    public byte rank;
-    public byte slot;
+/**
+ * An item with a slot, rank, grade and fifteen options (id, value, level); OptionPanel lists them.
+ */
+public final class ExtendedItem extends Item {
+	public byte slot;
+	public byte rank;
+	public byte grade;
+	public short[] optionIds;
+	public byte[] optionValues;
+	public byte[] optionLevels;
 }

@@ -1,6 +1,9 @@
 package app.net;
 
-public class IdEntry {
-    public byte flag;
-    public int id;
+/**
+ * An entry of a room's list (-67): a player id and its flag.
+ */
+public final class IdEntry {
+	public int id;
+	public byte flag;
 }

@@ -1,15 +1,18 @@
 package app.net;
 
+import java.io.IOException;
 import java.util.Vector;
 
-public class MessageDispatcher {
-    private static MessageDispatcher instance;
-    public static MessageDispatcher instance() {
-        if (instance == null) instance = new MessageDispatcher();
-        return instance;
-    }
-    public static Vector readList(Packet a0) {
-        return null;
-    }
-    public PacketHandler2 handler;
+/**
+ * Reads the messages a packet carries: a count, then each text.
+ */
+public final class MessageDispatcher {
+	public static Vector readList(Packet packet) throws IOException {
+		Vector list = new Vector();
+		short count = packet.reader().readShort();
+		for (int i = 0; i < count; i++) {
+			list.addElement(packet.reader().readUTF());
+		}
+		return list;
+	}
 }

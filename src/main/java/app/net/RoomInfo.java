@@ -2,18 +2,21 @@ package app.net;
 
 import java.util.Vector;
 
-public class RoomInfo {
-    public int count;
-    public String description;
-    public short id;
-    public short level;
-    public int limit;
-    public short maxBet;
-    public byte maxPlayers;
-    public short minBet;
-    public String name;
-    public byte playerCount;
-    public Vector players;
-    public byte status;
-    public int timeLimit;
+/**
+ * A room of the park (-40), or an area of the room list inside a room (-43: name, count, limit).
+ */
+public final class RoomInfo {
+	public short id;
+	public String name;
+	public String description;
+	public short minBet;
+	public short maxBet;
+	public byte playerCount;
+	public byte maxPlayers;
+	public int timeLimit;
+	public short level;
+	public byte status;
+	public Vector players;
+	public int count;
+	public int limit;
 }

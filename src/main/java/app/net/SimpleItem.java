@@ -1,5 +1,8 @@
 package app.net;
 
-public class SimpleItem extends Item {
-    public short amount;
+/**
+ * An item counted by amount, without a name of its own.
+ */
+public final class SimpleItem extends Item {
+	public short amount;
 }

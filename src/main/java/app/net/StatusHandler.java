@@ -1,11 +1,31 @@
 package app.net;
 
-public class StatusHandler {
-    private static StatusHandler instance;
-    public static StatusHandler getInstance() {
-        if (instance == null) instance = new StatusHandler();
-        return instance;
-    }
-    public void update(short a0, int a1, byte a2) {
-    }
+import app.net.main.Game;
+
+/**
+ * The answer to a status request (-24): the points and status of an id, or -1 when it was refused.
+ */
+public final class StatusHandler {
+	private static StatusHandler instance;
+	public short id = -1;
+	public int points;
+	public byte status;
+
+	public static StatusHandler getInstance() {
+		if (instance == null) {
+			instance = new StatusHandler();
+		}
+		return instance;
+	}
+
+	public final void update(short id, int points, byte status) {
+		Game.hideLoading();
+		if (id == -1) {
+			Game.showMessage("Không thực hiện được.");
+			return;
+		}
+		this.id = id;
+		this.points = points;
+		this.status = status;
+	}
 }

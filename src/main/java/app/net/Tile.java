@@ -1,10 +1,13 @@
 package app.net;
 
-public class Tile {
-    public short height;
-    public short id;
-    public short imageId;
-    public byte layer;
-    public byte type;
-    public short width;
+/**
+ * A tile kind of the park's map.
+ */
+public final class Tile {
+	public short id;
+	public short imageId;
+	public short width;
+	public short height;
+	public byte type;
+	public byte layer;
 }

@@ -1,5 +1,7 @@
 package app.net;
 
+/**
+ * Base of the menus and panels.
+ */
 public abstract class View {
-
 }
