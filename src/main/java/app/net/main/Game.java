@@ -172,6 +172,8 @@ public final class Game implements Runnable {
 			getRenderer().drawCommands(g, new MenuItem("OK", null), null, null);
 		} else if (dialog == CONFIRM) {
 			getRenderer().drawCommands(g, new MenuItem("Có", null), null, new MenuItem("Không", null));
+		} else {
+			getRenderer().drawCommands(g, null, null, new MenuItem("Hủy", null));
 		}
 	}
 
@@ -232,7 +234,7 @@ public final class Game implements Runnable {
 			if (next != null) {
 				next.run();
 			}
-		} else if (dialog == CONFIRM && keyCode == SOFT_RIGHT) {
+		} else if ((dialog == CONFIRM || dialog == LOADING) && keyCode == SOFT_RIGHT) {
 			closeDialog();
 		}
 	}
