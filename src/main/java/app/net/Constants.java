@@ -18,7 +18,6 @@ public class Constants extends Hud {
 	private static final int SIZE = 15;
 	private static byte tableId = -1;
 	private static byte seatId = -1;
-	private static Vector players = new Vector();
 	static int seats;
 	static boolean busy;
 	static boolean playing;
@@ -72,6 +71,7 @@ public class Constants extends Hud {
 
 	// the player of that id met at this table; the first mention adds them
 	public static Player findPlayer(int id) {
+		Vector players = PlayerList.getPlayers();
 		for (int i = 0; i < players.size(); i++) {
 			Player player = (Player) players.elementAt(i);
 			if (player.id == id) {
@@ -88,7 +88,7 @@ public class Constants extends Hud {
 	}
 
 	public static void clearTable() {
-		players.removeAllElements();
+		PlayerList.getPlayers().removeAllElements();
 		busy = false;
 		playing = false;
 		notice = null;
@@ -285,7 +285,7 @@ public class Constants extends Hud {
 	public static void cleanup() {
 		tableId = -1;
 		seatId = -1;
-		players = new Vector();
+		PlayerList.getPlayers().removeAllElements();
 		seats = 0;
 		busy = false;
 		playing = false;

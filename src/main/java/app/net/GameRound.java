@@ -240,7 +240,7 @@ public class GameRound extends Constants {
 			Card card = new Card(values[i]);
 			card.x = Game.getCenterX() - values.length * 10 + 10 + i * 20;
 			card.y = y;
-			Game.getRenderer().drawCardSmall(g, card);
+			Game.getRenderer().drawCardFull(g, card);
 		}
 	}
 }

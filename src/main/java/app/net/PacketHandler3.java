@@ -200,6 +200,7 @@ public final class PacketHandler3 implements PacketHandler2
 				}
 				default:
 				{
+					DataPacketHandler.getInstance().handle(packet);
 					break;
 				}
 			}

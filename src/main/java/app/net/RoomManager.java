@@ -19,7 +19,6 @@ public class RoomManager extends Constants {
 	private final Hashtable sets = new Hashtable();
 	private int[][] hands;
 	private int mySeat;
-	private int turnTime;
 	private int bet;
 	private int balance;
 	private int round;
@@ -38,7 +37,7 @@ public class RoomManager extends Constants {
 		}
 		mySeat = seat;
 		turnId = firstPlayerId;
-		turnTime = time;
+		Hud.setCounterValue(time);
 		discards.clear();
 		sets.clear();
 		hands = null;
@@ -143,7 +142,8 @@ public class RoomManager extends Constants {
 
 	protected void paintTable(Graphics g) {
 		Game.getRenderer().loadCardImages();
-		Game.getLabelFont().drawString(g, "Cược: " + Game.formatMoney(bet) + "  Ván: " + round + "  " + turnTime + "s", 4, 18, 0);
+		Game.getLabelFont().drawString(g, "Cược: " + Game.formatMoney(bet) + "  Ván: " + round, 4, 18, 0);
+		Game.getRenderer().drawCounter(g);
 		int y = 60;
 		Enumeration piles = discards.elements();
 		while (piles.hasMoreElements()) {

@@ -17,6 +17,17 @@ public final class ServerData {
 	private static Coordinate map;
 	private static Vector path = new Vector();
 
+	// forgets the park's data, as after a reset
+	public static void clear() {
+		units = new Vector();
+		rooms = new Vector();
+		players = new Vector();
+		items = new Item[0];
+		tiles = new Tile[0];
+		map = null;
+		path = new Vector();
+	}
+
 	public static void setUnits(Vector list) {
 		units = list;
 		Game.hideLoading();

@@ -146,8 +146,8 @@ public final class WorldState extends Hud {
 		int lineHeight = font.getHeight() + 4;
 		int width = Game.getWidth() - 8;
 		int bottom = Game.getHeight() - Hud.getCommandHeight() - 4;
-		Game.getRenderer().drawRoundBox(g, 4, 4, width, bottom - 4, 6201499, 2378578, 0);
-		font.drawString(g, "< " + TABS[tab] + " >", Game.getCenterX(), 8, 2);
+		int tabWidth = width / TABS.length;
+		Game.getRenderer().drawTabs(g, 4, 4, bottom - 4, width, tab, 0, tabWidth, tabWidth, lineHeight, TABS.length, TABS.length, Gfx.getInstance().tabTicks, new int[TABS.length], TABS[tab]);
 		int top = lineHeight + 12;
 		if (tab == MAP) {
 			paintMap(g, top, bottom);
