@@ -101,7 +101,7 @@ public class ActorTest {
 		assertTrue(dog.mode == 8);
 		Game.handleKey(Game.SOFT_LEFT, 0);
 		assertNull(Game.getDialogText());
-		assertEquals("[61:0,0,0,1]", CasinoTableTest.frames(out).toString());
+		assertEquals("[61:0,0,0,1]", Frames.sent(out).toString());
 		me.x = dog.x;
 		me.y = dog.y;
 		dog.update();

@@ -1,11 +1,11 @@
 package app.net;
 
+import static app.net.Frames.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
 import javax.microedition.lcdui.Canvas;
@@ -32,22 +32,6 @@ public class CasinoGamesTest {
 		Game.clearScreen();
 		GameMidlet.getPlayer().id = 7;
 		GameMidlet.getPlayer().name = "An";
-	}
-
-	// a packet from the server: the table ids, then bytes (b), ints (i) and byte lists
-	private static void dispatch(int type, Object... fields) throws IOException {
-		ByteArrayOutputStream payload = new ByteArrayOutputStream();
-		DataOutputStream data = new DataOutputStream(payload);
-		for (int i = 0; i < fields.length; i++) {
-			if (fields[i] instanceof Byte) {
-				data.writeByte(((Byte) fields[i]).intValue());
-			} else if (fields[i] instanceof Integer) {
-				data.writeInt(((Integer) fields[i]).intValue());
-			} else {
-				data.write((byte[]) fields[i]);
-			}
-		}
-		Connection.getInstance().dispatch(new Packet((byte) type, payload.toByteArray()));
 	}
 
 	private static Byte b(int v) {
@@ -85,17 +69,17 @@ public class CasinoGamesTest {
 		key(Canvas.RIGHT);
 		key(Canvas.FIRE);
 		Game.handleKey(Game.SOFT_RIGHT, 0);
-		assertEquals("[21:0,1,2,8,9]", CasinoTableTest.frames(out).toString());
+		assertEquals("[21:0,1,2,8,9]", Frames.sent(out).toString());
 		dispatch(21, b(0), b(1), i(7), b(2), cards(8, 9), i(9));
 		dispatch(21, b(0), b(1), i(9), b(2), cards(13, 14), i(7));
 		key(Canvas.FIRE);
 		Game.handleKey(Game.SOFT_RIGHT, 0);
 		assertEquals("Bài của bạn không chặn được bài trên bàn.", Game.getDialogText());
-		assertEquals(1, CasinoTableTest.frames(out).size());
+		assertEquals(1, Frames.sent(out).size());
 		dispatch(50, b(0), b(1));
 		int[] fourTwos = { 48, 0, 4, 8, 12, 16, 20, 24, 28, 33, 49, 50, 51 };
 		dispatch(20, b(0), b(1), b(0), cards(fourTwos), i(7));
-		assertEquals("53:0,1", CasinoTableTest.frames(out).elementAt(1));
+		assertEquals("53:0,1", Frames.sent(out).elementAt(1));
 	}
 
 	@Test
@@ -120,12 +104,12 @@ public class CasinoGamesTest {
 		dispatch(20, b(2), b(1), b(0), i(7));
 		assertSame(Lobby.get(), Game.getP());
 		key(Canvas.FIRE);
-		assertEquals("[21:2,1,7,7]", CasinoTableTest.frames(out).toString());
+		assertEquals("[21:2,1,7,7]", Frames.sent(out).toString());
 		dispatch(24, b(2), b(1));
 		Game.handleKey(-2, Canvas.DOWN);
 		key(Canvas.FIRE);
 		assertNull(Game.getDialogText());
-		assertEquals("24:2,1,1", CasinoTableTest.frames(out).elementAt(1));
+		assertEquals("24:2,1,1", Frames.sent(out).elementAt(1));
 		dispatch(27, b(2), b(1), i(9));
 		assertEquals("Bạn thắng", Game.getDialogText());
 		dispatch(37, b(1), i(7), i(1), i(500), b(-1), i(9), i(-1), i(-500));

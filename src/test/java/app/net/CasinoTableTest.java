@@ -31,22 +31,6 @@ public class CasinoTableTest {
 		Game.clearScreen();
 	}
 
-	// the frames written so far, each as "type:payload bytes"
-	static Vector frames(ByteArrayOutputStream out) {
-		byte[] b = out.toByteArray();
-		Vector list = new Vector();
-		for (int i = 0; i < b.length;) {
-			int length = (b[i + 1] & 255) << 8 | b[i + 2] & 255;
-			StringBuffer s = new StringBuffer().append(b[i]).append(':');
-			for (int j = 0; j < length; j++) {
-				s.append(j > 0 ? "," : "").append(b[i + 3 + j]);
-			}
-			list.addElement(s.toString());
-			i += 3 + length;
-		}
-		return list;
-	}
-
 	static void choose(String label) {
 		Vector items = Game.getMenu().items;
 		for (int i = 0; i < items.size(); i++) {
@@ -76,7 +60,7 @@ public class CasinoTableTest {
 		Game.handleKey(-5, Canvas.FIRE);
 		assertSame(GameRound.getInstance(), Game.getP());
 		assertSame(ServerMessageHandler.getInstance(), Connection.getInstance().handler);
-		assertEquals("[7:0, 49:0,1]", frames(out).toString());
+		assertEquals("[7:0, 49:0,1]", Frames.sent(out).toString());
 	}
 
 	@Test
@@ -85,13 +69,13 @@ public class CasinoTableTest {
 		GameMidlet.getInstance().setMoney(100);
 		stake("abc");
 		stake("-5");
-		assertEquals(0, frames(out).size());
+		assertEquals(0, Frames.sent(out).size());
 		stake("150");
 		assertTrue(Game.getDialogText().startsWith("Bạn chỉ có 100."));
 		Game.closeDialog();
-		assertEquals(0, frames(out).size());
+		assertEquals(0, Frames.sent(out).size());
 		stake("50");
-		assertEquals("[56:2,3,50]", frames(out).toString());
+		assertEquals("[56:2,3,50]", Frames.sent(out).toString());
 	}
 
 	@Test
@@ -102,8 +86,8 @@ public class CasinoTableTest {
 			new Constants().showMenu();
 			choose("Xin thua");
 		}
-		assertEquals(6, frames(out).size());
-		assertEquals("27:2,3", frames(out).elementAt(5));
+		assertEquals(6, Frames.sent(out).size());
+		assertEquals("27:2,3", Frames.sent(out).elementAt(5));
 		assertEquals("Bạn không thể xin thua vì đã bỏ cuộc quá nhiều", Game.getDialogText());
 	}
 }

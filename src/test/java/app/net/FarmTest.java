@@ -1,12 +1,12 @@
 package app.net;
 
+import static app.net.Frames.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -35,20 +35,6 @@ public class FarmTest {
 		GameMidlet.getPlayer().id = 1;
 	}
 
-	// a packet from the server: Integer int, Short short, Byte byte, Boolean boolean, String UTF
-	static void dispatch(int type, Object... fields) throws Exception {
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		DataOutputStream data = new DataOutputStream(bytes);
-		for (Object f : fields) {
-			if (f instanceof Integer) data.writeInt((Integer) f);
-			else if (f instanceof Short) data.writeShort((Short) f);
-			else if (f instanceof Byte) data.writeByte((Byte) f);
-			else if (f instanceof Boolean) data.writeBoolean((Boolean) f);
-			else data.writeUTF((String) f);
-		}
-		Connection.getInstance().dispatch(new Packet((byte) type, bytes.toByteArray()));
-	}
-
 	static byte b(int v) {
 		return (byte) v;
 	}
@@ -69,7 +55,7 @@ public class FarmTest {
 	@Test
 	public void statusOpensTheFarmWhoseAnimalsMove() throws Exception {
 		FarmController.enter();
-		assertEquals("[55:, 56:, 60:]", CasinoTableTest.frames(out).toString());
+		assertEquals("[55:, 56:, 60:]", Frames.sent(out).toString());
 		dispatch(55, s(1), s(4), s(10), b(1), b(0), b(2), b(2));
 		dispatch(56, s(1), b(1), "Cà rốt", b(1), b(0), s(100), s(50), s(0), s(30), s(5), s(1), s(2), s(3), s(4), s(5), s(6), s(7), s(8),
 				s(0), s(0), s(1), b(3), "Chó", "Giữ nhà", 5000, s(2), s(1), s(0));
@@ -123,7 +109,7 @@ public class FarmTest {
 		Neighbors.getInstance().show();
 		CasinoTableTest.choose("Người chơi 7 đã ghé thăm");
 		assertEquals(25, ScreenManager.getCurrentId());
-		assertEquals("[61:0,0,0,1, 61:0,0,0,1, 61:0,0,0,7]", CasinoTableTest.frames(out).toString());
+		assertEquals("[61:0,0,0,1, 61:0,0,0,1, 61:0,0,0,7]", Frames.sent(out).toString());
 		farm(7);
 		assertNotSame(dog, World.getN().elementAt(3));
 		assertTrue(Companion.getActive());

@@ -1,8 +1,8 @@
 package app.net;
 
 import static app.net.FarmTest.b;
-import static app.net.FarmTest.dispatch;
 import static app.net.FarmTest.s;
+import static app.net.Frames.dispatch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ public class MarketTest {
 
 	@Test
 	public void marketOpensWithTheStallItemsAndItsOffers() throws Exception {
-		assertEquals("[4:0,0,0,1]", CasinoTableTest.frames(out).toString());
+		assertEquals("[4:0,0,0,1]", Frames.sent(out).toString());
 		assertTrue(Game.getP() instanceof HudPanel);
 		assertEquals(2, ItemManager.getInstance().items.size());
 		assertEquals(5, ItemManager.getInstance().find(s(5)).id);
@@ -52,7 +52,7 @@ public class MarketTest {
 		Game.handleKey(-4, Canvas.RIGHT);
 		assertEquals("Tên: Tim bay", HudPanel.getLines().elementAt(0));
 		Game.handleKey(-5, Canvas.FIRE);
-		assertEquals("58:0,0,0,9,0,0,2", CasinoTableTest.frames(out).elementAt(1));
+		assertEquals("58:0,0,0,9,0,0,2", Frames.sent(out).elementAt(1));
 		dispatch(83, 77, s(3), b(1), b(0));
 		assertEquals("#77: vật phẩm 3 x1", MenuContext.getInstance().describe((int[]) MenuContext.getInstance().offers.elementAt(0)));
 		synchronized (Game.class) {
@@ -85,7 +85,7 @@ public class MarketTest {
 		Game.handleKey(-2, Canvas.DOWN);
 		Game.handleKey(-2, Canvas.DOWN);
 		Game.handleKey(-5, Canvas.FIRE);
-		assertEquals("-77:0,0,0,12,1,1", CasinoTableTest.frames(out).elementAt(1));
+		assertEquals("-77:0,0,0,12,1,1", Frames.sent(out).elementAt(1));
 		dispatch(86, false, "Hết hàng");
 		assertEquals("Hết hàng", Game.getDialogText());
 	}

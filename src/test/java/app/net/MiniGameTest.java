@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
 import org.junit.After;
@@ -71,9 +70,7 @@ public class MiniGameTest {
 		new ResetTurnAction(MiniGameScreen.getInstance()).run();
 		assertArrayEquals(new byte[] { 9, 0, 1, 8 }, sent.toByteArray());
 		assertEquals("Xin chờ..", Game.getDialogText());
-		ByteArrayOutputStream answer = new ByteArrayOutputStream();
-		new DataOutputStream(answer).writeUTF("Bạn được 3 điểm");
-		Connection.getInstance().dispatch(new Packet((byte) 51, answer.toByteArray()));
+		Frames.dispatch(51, "Bạn được 3 điểm");
 		assertNull(Game.getDialogText());
 		assertEquals("Bạn được 3 điểm", DialogManager.getInstance().text);
 		assertEquals("Bạn được 3 điểm", MiniGameScreen.getAnswers().lastElement());

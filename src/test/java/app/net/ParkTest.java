@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 
@@ -47,24 +46,19 @@ public class ParkTest {
 	}
 
 	// hands the payload written so far to the connection as packet cmd
-	private void dispatch(int cmd) {
-		Connection.getInstance().dispatch(new Packet((byte) cmd, buffer.toByteArray()));
+	private void dispatch(int cmd) throws IOException {
+		Frames.dispatch(cmd, buffer.toByteArray());
 		begin();
 	}
 
-	// the frames the client wrote, as "cmd:payload bytes" joined by spaces
-	private String frames() throws IOException {
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(sent.toByteArray()));
-		StringBuffer out = new StringBuffer();
-		while (in.available() > 0) {
-			out.append(out.length() > 0 ? " " : "").append(in.readByte()).append(':');
-			byte[] data = new byte[in.readUnsignedShort()];
-			in.readFully(data);
-			for (int i = 0; i < data.length; i++) {
-				out.append(i > 0 ? "," : "").append(data[i]);
-			}
-		}
+	// the frames the client wrote since the last call, joined by spaces
+	private String frames() {
+		Vector list = Frames.sent(sent);
 		sent.reset();
+		StringBuffer out = new StringBuffer();
+		for (int i = 0; i < list.size(); i++) {
+			out.append(i > 0 ? " " : "").append(list.elementAt(i));
+		}
 		return out.toString();
 	}
 

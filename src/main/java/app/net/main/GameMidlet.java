@@ -15,7 +15,6 @@ import app.net.SplashScreen;
 public final class GameMidlet {
 	private static GameMidlet instance;
 	private static Player player;
-	private static int gameMode;
 	public final MIDlet midlet;
 	public final String serverAddress;
 	public int[] counters = new int[2];
@@ -74,12 +73,9 @@ public final class GameMidlet {
 		getPlayer().money = money;
 	}
 
+	// the mode the server gave with the farm's status
 	public static int getGameMode() {
-		return gameMode;
-	}
-
-	public static void setGameMode(int mode) {
-		gameMode = mode;
+		return instance.mode;
 	}
 
 	public static void setScreen(int screenId) {
@@ -107,7 +103,6 @@ public final class GameMidlet {
 
 	public static void cleanup() {
 		player = null;
-		gameMode = 0;
 		if (instance != null) {
 			instance = new GameMidlet(instance.midlet);
 		}
