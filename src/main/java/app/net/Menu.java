@@ -14,12 +14,12 @@ import app.net.main.Game;
  */
 public final class Menu {
 	private static final MenuItem CHOOSE = new MenuItem("Chọn", null);
-	private static final MenuItem CLOSE = new MenuItem("Đóng", null);
 	public Vector items = new Vector();
 	public int selectedIndex;
 	public String title;
 	public Widget input;
 	private StringCallback callback;
+	private final MenuItem close = new MenuItem("Đóng", new ClearAction(this));
 
 	static {
 		ClassLoaderHelper.markInitialized(25, 102, 0);
@@ -51,7 +51,7 @@ public final class Menu {
 
 	public final void keyPressed(int keyCode, int action) {
 		if (keyCode == Game.SOFT_RIGHT) {
-			Game.closeMenu();
+			close.action.run();
 		} else if (input != null) {
 			if (keyCode == Game.SOFT_LEFT || action == Canvas.FIRE && keyCode < 0) {
 				Game.closeMenu();
@@ -97,7 +97,7 @@ public final class Menu {
 			}
 		}
 		Game.resetClip(g);
-		Game.getRenderer().drawCommands(g, input != null ? new MenuItem("OK", null) : CHOOSE, null, CLOSE);
+		Game.getRenderer().drawCommands(g, input != null ? new MenuItem("OK", null) : CHOOSE, null, close);
 	}
 
 	public static void cleanup() {
