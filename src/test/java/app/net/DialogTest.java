@@ -52,4 +52,19 @@ public class DialogTest {
 		Game.handleKey(Game.SOFT_LEFT, 0);
 		assertEquals("42", typed[0]);
 	}
+
+	@Test
+	public void loginMenuOpensFromTheSoftKeyAndRunsItsActions() throws Exception {
+		Emulator.start();
+		Game.clearScreen();
+		Activity.getInstance().show();
+		Game.handleKey(Game.SOFT_LEFT, 0);
+		assertEquals(7, Game.getCurrentMenu().items.size());
+		for (int i = 0; i < 3; i++) {
+			Game.handleKey(-2, javax.microedition.lcdui.Canvas.DOWN);
+		}
+		Game.handleKey(-5, javax.microedition.lcdui.Canvas.FIRE);
+		assertEquals("Bạn phải dùng số điện thoại đăng ký tài khoản để lấy lại mật khẩu.", Game.getDialogText());
+		Game.closeDialog();
+	}
 }
