@@ -14,6 +14,7 @@ import app.net.main.Game;
  */
 public final class Menu {
 	private static final MenuItem CHOOSE = new MenuItem("Chọn", null);
+	private static final MenuItem OK = new MenuItem("OK", null);
 	public Vector items = new Vector();
 	public int selectedIndex;
 	public String title;
@@ -97,7 +98,7 @@ public final class Menu {
 			}
 		}
 		Game.resetClip(g);
-		Game.getRenderer().drawCommands(g, input != null ? new MenuItem("OK", null) : CHOOSE, null, close);
+		Game.getRenderer().drawCommands(g, input != null ? OK : CHOOSE, null, close);
 	}
 
 	public static void cleanup() {

@@ -27,9 +27,7 @@ public class CasinoGamesTest {
 
 	@Before
 	public void connect() {
-		out = new ByteArrayOutputStream();
-		Connection.getInstance().open(null, out);
-		Game.clearScreen();
+		out = Frames.connect();
 		GameMidlet.getPlayer().id = 7;
 		GameMidlet.getPlayer().name = "An";
 	}

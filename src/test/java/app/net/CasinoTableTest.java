@@ -26,9 +26,7 @@ public class CasinoTableTest {
 
 	@Before
 	public void connect() {
-		out = new ByteArrayOutputStream();
-		Connection.getInstance().open(null, out);
-		Game.clearScreen();
+		out = Frames.connect();
 	}
 
 	static void choose(String label) {

@@ -29,9 +29,7 @@ public class FarmTest {
 
 	@Before
 	public void connect() {
-		out = new ByteArrayOutputStream();
-		Connection.getInstance().open(null, out);
-		Game.clearScreen();
+		out = Frames.connect();
 		GameMidlet.getPlayer().id = 1;
 	}
 

@@ -10,6 +10,14 @@ final class Frames {
 	private Frames() {
 	}
 
+	// a fresh stream for the frames the client sends, with no dialog or menu open
+	static ByteArrayOutputStream connect() {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		Connection.getInstance().open(null, out);
+		app.net.main.Game.clearScreen();
+		return out;
+	}
+
 	// hands the client a packet from the server whose payload holds the fields in order:
 	// Integer int, Short short, Byte byte, Boolean boolean, String UTF, byte[] as is
 	static void dispatch(int type, Object... fields) throws IOException {

@@ -29,9 +29,7 @@ public class MarketTest {
 
 	@Before
 	public void enter() throws Exception {
-		out = new ByteArrayOutputStream();
-		Connection.getInstance().open(null, out);
-		Game.clearScreen();
+		out = Frames.connect();
 		GameMidlet.getPlayer().id = 1;
 		GameMidlet.getInstance().setMoney(20000);
 		GameController.enter();

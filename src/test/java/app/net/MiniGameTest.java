@@ -20,9 +20,7 @@ public class MiniGameTest {
 	@Before
 	public void connect() {
 		before = Game.getP();
-		sent = new ByteArrayOutputStream();
-		Connection.getInstance().open(null, sent);
-		Game.clearScreen();
+		sent = Frames.connect();
 		MiniGameScreen.enter();
 	}
 

@@ -27,9 +27,7 @@ public class ParkTest {
 	@Before
 	public void connect() {
 		before = Game.getP();
-		sent = new ByteArrayOutputStream();
-		Connection.getInstance().open(null, sent);
-		Game.clearScreen();
+		sent = Frames.connect();
 		begin();
 	}
 

@@ -31,6 +31,10 @@ public final class Game implements Runnable {
 	private static final int CONFIRM = 2;
 	private static final int CHOICES = 3;
 	private static final int LOADING = 4;
+	private static final MenuItem OK = new MenuItem("OK", null);
+	private static final MenuItem YES = new MenuItem("Có", null);
+	private static final MenuItem NO = new MenuItem("Không", null);
+	private static final MenuItem CANCEL = new MenuItem("Hủy", null);
 	private static boolean looping;
 	private static Hud screen;
 	private static int dialog;
@@ -169,11 +173,11 @@ public final class Game implements Runnable {
 			}
 			getRenderer().drawSelectCommands(g);
 		} else if (dialog == MESSAGE) {
-			getRenderer().drawCommands(g, new MenuItem("OK", null), null, null);
+			getRenderer().drawCommands(g, OK, null, null);
 		} else if (dialog == CONFIRM) {
-			getRenderer().drawCommands(g, new MenuItem("Có", null), null, new MenuItem("Không", null));
+			getRenderer().drawCommands(g, YES, null, NO);
 		} else {
-			getRenderer().drawCommands(g, null, null, new MenuItem("Hủy", null));
+			getRenderer().drawCommands(g, null, null, CANCEL);
 		}
 	}
 
