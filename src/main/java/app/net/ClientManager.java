@@ -1,13 +1,18 @@
 package app.net;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
 import app.net.main.Game;
+import app.net.main.GameMidlet;
 
 /**
  * The client's own requests: connecting with the login, and the screen, home, market and table requests.
  */
-public final class ClientManager extends BaseSender implements Runnable {
+public final class ClientManager extends BaseSender implements Runnable, PacketHandler2 {
 	private static ClientManager instance;
 	private String address;
+	private boolean rejoin;
 
 	public static ClientManager getInstance() {
 		if (instance == null) {
@@ -16,9 +21,10 @@ public final class ClientManager extends BaseSender implements Runnable {
 		return instance;
 	}
 
-	// connects on its own thread, then logs in with the login screen's fields
-	public final void connect(String url) {
+	// connects on its own thread, then logs in with the login screen's fields; rejoin goes back to the table after login
+	public final void connect(String url, boolean rejoin) {
 		address = url;
+		this.rejoin = rejoin;
 		Game.showLoading("Đang kết nối..");
 		new Thread(this).start();
 	}
@@ -30,12 +36,33 @@ public final class ClientManager extends BaseSender implements Runnable {
 			Game.showMessage("Không kết nối được tới máy chủ.");
 			return;
 		}
+		Connection.getInstance().handler = this;
 		startMessage((byte) 1);
 		putString(Activity.getInstance().topField.getText());
 		putString(Activity.getInstance().middleField.getText());
 		sendMessage();
+	}
+
+	// the answer to the login: the player's id, name and money
+	public final void handle(Packet packet) {
+		if (packet.type != 1) {
+			return;
+		}
+		DataInputStream in = packet.reader();
+		try {
+			Player player = GameMidlet.getPlayer();
+			player.id = in.readInt();
+			player.setName(in.readUTF());
+			GameMidlet.getInstance().setMoney(in.readInt());
+		} catch (IOException e) {
+			return;
+		}
+		Connection.getInstance().handler = null;
 		Game.hideLoading();
 		HomeScreen.getInstance().show();
+		if (rejoin) {
+			GamePacketSender.obtain().sendStartGame();
+		}
 	}
 
 	public final void requestScreen(int screenId) {

@@ -13,6 +13,6 @@ public final class ConfirmDialog {
 		Vector items = new Vector();
 		items.addElement(new MenuItem("Kết nối", new StartGameAction(this)));
 		items.addElement(new MenuItem("Vào lại bàn chơi", new ReturnAction(this)));
-		Game.showChoices("Kết nối tới máy chủ?", items);
+		Game.showChoices("Kết nối tới máy chủ?", items, null);
 	}
 }

@@ -1,6 +1,7 @@
 package app.net;
 
 import app.net.main.Game;
+import app.net.main.GameMidlet;
 
 public final class ReturnAction implements Action
 {
@@ -11,6 +12,6 @@ public final class ReturnAction implements Action
 	public final void run()
 	{
 		Game.closeDialog();
-		GamePacketSender.obtain().sendStartGame();
+		ClientManager.getInstance().connect(GameMidlet.getInstance().serverAddress, true);
 	}
 }

@@ -12,6 +12,6 @@ public final class StartGameAction implements Action
 	public final void run()
 	{
 		Game.closeDialog();
-		ClientManager.getInstance().connect(GameMidlet.getInstance().serverAddress);
+		ClientManager.getInstance().connect(GameMidlet.getInstance().serverAddress, false);
 	}
 }

@@ -230,7 +230,11 @@ public final class Game implements Runnable {
 			} else if (yes) {
 				((MenuItem) choices.elementAt(choice)).action.run();
 			} else if (keyCode == SOFT_RIGHT) {
-				((MenuItem) choices.elementAt(0)).action.run();
+				Action no = dialogAction;
+				closeDialog();
+				if (no != null) {
+					no.run();
+				}
 			}
 		} else if (dialog == MESSAGE && (yes || keyCode == SOFT_RIGHT) || dialog == CONFIRM && yes) {
 			Action next = dialogAction;
@@ -350,8 +354,14 @@ public final class Game implements Runnable {
 		openDialog(CONFIRM, text, onYes);
 	}
 
+	// the right soft key runs the first choice
 	public static synchronized void showChoices(String text, Vector items) {
-		openDialog(CHOICES, text, null);
+		showChoices(text, items, ((MenuItem) items.elementAt(0)).action);
+	}
+
+	// the right soft key closes the choices and runs onNo, if any
+	public static synchronized void showChoices(String text, Vector items, Action onNo) {
+		openDialog(CHOICES, text, onNo);
 		choices = items;
 		choice = 0;
 	}
