@@ -8,6 +8,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import app.net.main.Game;
+import app.net.main.GameMidlet;
 
 /**
  * The Tiến lên table: the player's hand, the last hand played, the seats and the hands shown at
@@ -121,6 +122,9 @@ public class GameRound extends Constants {
 		Player player = findPlayer(playerId);
 		player.setScore(score);
 		player.money = money;
+		if (playerId == myId()) {
+			GameMidlet.getInstance().setMoney(money);
+		}
 	}
 
 	public void showChat(String text) {
@@ -201,8 +205,13 @@ public class GameRound extends Constants {
 			if (id != 0 && id != myId()) {
 				int place = (seat - mySeat + 4) % 4;
 				int x = place == 1 ? Game.getWidth() - 4 : place == 3 ? 4 : Game.getCenterX();
-				String name = findPlayer(id).name;
-				Game.getLabelFont().drawString(g, id == turnId ? "> " + name : name, x, place == 2 ? 20 : Game.getCenterY() - 60, place == 1 ? 1 : place == 3 ? 0 : 2);
+				Player player = findPlayer(id);
+				int top = place == 2 ? 20 : Game.getCenterY() - 60;
+				int anchor = place == 1 ? 1 : place == 3 ? 0 : 2;
+				Game.getLabelFont().drawString(g, id == turnId ? "> " + player.name : player.name, x, top, anchor);
+				// the score goes under the name at the top, over it at the sides (clear of the played cards)
+				int line = place == 2 ? top + Game.getLabelFont().getHeight() : top - Game.getFont().getHeight();
+				Game.getFont().drawString(g, player.score + " điểm, " + Game.formatMoney(player.money) + " xu", x, line, anchor);
 			}
 		}
 		int y = Game.getCenterY() - 30;
