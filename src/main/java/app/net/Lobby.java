@@ -1,5 +1,7 @@
 package app.net;
 
+import java.io.IOException;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
@@ -11,13 +13,14 @@ import app.net.main.GameMidlet;
  * The casino lobby: the games to choose from, then, once seated at a board-game table, that table.
  * Choosing a game registers its packet handler, enters its room and lists the room's tables.
  */
-public class Lobby extends Constants {
+public class Lobby extends Constants implements PacketHandler2 {
 	private static final String[] GAMES = { "Tiến lên", "Phỏm", "Cờ", "Thi đấu" };
 	private static Lobby current;
 	private final Screen screen = new Screen();
 	private final MenuItem tableMenu;
 	public final MenuItem lobbyItem = new MenuItem("Về nhà", new ShowHomeAction(this));
 	private int selected;
+	private String[] rooms = new String[0];
 
 	static {
 		ClassLoaderHelper.markInitialized(50, 102, 0);
@@ -47,7 +50,7 @@ public class Lobby extends Constants {
 		}
 		setTable((byte) -1, (byte) -1);
 		GameState.reset();
-		Connection.getInstance().handler = null;
+		Connection.getInstance().handler = current;
 		GameManager.setCurrent(current);
 	}
 
@@ -72,6 +75,21 @@ public class Lobby extends Constants {
 		}
 		GamePacketSender.obtain().sendJoinTable((byte) game);
 		Game.setScreen(new RoomListScreen());
+	}
+
+	// the answer to 6: a byte count, then per room a UTF name and a byte players
+	public void handle(Packet packet) {
+		try {
+			if (packet.type == 6) {
+				String[] list = new String[packet.reader().readByte()];
+				for (int i = 0; i < list.length; i++) {
+					list[i] = packet.reader().readUTF() + ": " + packet.reader().readByte() + " người";
+				}
+				rooms = list;
+				Game.hideLoading();
+			}
+		} catch (IOException e) {
+		}
 	}
 
 	public void tick() {
@@ -110,6 +128,9 @@ public class Lobby extends Constants {
 				Gfx.fillRect(26, top + i * lineHeight, Game.getWidth() - 52, lineHeight, 16701696, g);
 			}
 			Game.getFont().drawString(g, GAMES[i], Game.getCenterX(), top + i * lineHeight + 4, 2);
+		}
+		for (int i = 0; i < rooms.length; i++) {
+			Game.getFont().drawString(g, rooms[i], Game.getCenterX(), top + (GAMES.length + i) * lineHeight + 16, 2);
 		}
 	}
 

@@ -39,6 +39,9 @@ public final class PacketHandler implements PacketHandler2 {
 
     public final void handle(Packet packet) {
         try {
+            if (RoomListScreen.read(packet)) {
+                return;
+            }
             byte roomId = -1;
             byte tableId = -1;
             if (packet.type != 37) {

@@ -1,5 +1,6 @@
 package app.net;
 
+import java.io.IOException;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -12,10 +13,12 @@ import app.net.main.Game;
  * joins a locked table with its password or asks for the room's table list.
  */
 public final class RoomListScreen extends Hud {
-	private static final int TABLES = 8;
+	// the server's answer to 7: per table its number, then how many players sit there
+	private static byte[] tables;
 	private static int selected;
 
 	public RoomListScreen() {
+		tables = new byte[0];
 		final RoomListScreen owner = this;
 		left = new MenuItem("Menu", new Action() {
 			public void run() {
@@ -37,9 +40,26 @@ public final class RoomListScreen extends Hud {
 		});
 	}
 
+	// the answer to 7 (a byte count, then per table a byte number and a byte players) lists the
+	// tables from the first; false for any other packet
+	public static boolean read(Packet packet) throws IOException {
+		if (packet.type != 7) {
+			return false;
+		}
+		byte[] list = new byte[packet.reader().readByte() * 2];
+		packet.reader().readFully(list);
+		tables = list;
+		selected = 0;
+		Game.hideLoading();
+		return true;
+	}
+
 	// takes the selected table's seat and shows the table; a password goes with the join when given
 	public static void join(String password) {
-		Constants.setTable(Constants.getTableId(), (byte) (selected + 1));
+		if (tables.length == 0) {
+			return;
+		}
+		Constants.setTable(Constants.getTableId(), tables[selected * 2]);
 		if (password == null) {
 			GamePacketSender.obtain().sendPair(Constants.getTableId(), Constants.getSeatId());
 		} else {
@@ -49,10 +69,11 @@ public final class RoomListScreen extends Hud {
 	}
 
 	public final void keyPressed(int keyCode, int action) {
+		int count = Math.max(1, tables.length / 2);
 		if (action == Canvas.UP) {
-			selected = (selected + TABLES - 1) % TABLES;
+			selected = (selected + count - 1) % count;
 		} else if (action == Canvas.DOWN) {
-			selected = (selected + 1) % TABLES;
+			selected = (selected + 1) % count;
 		} else if (action == Canvas.FIRE) {
 			join(null);
 		}
@@ -60,14 +81,15 @@ public final class RoomListScreen extends Hud {
 
 	public final void paint(Graphics g) {
 		Screen.paintBackground(g);
+		int count = tables.length / 2;
 		int lineHeight = Game.getFont().getHeight() + 6;
-		int top = Game.getCenterY() - TABLES * lineHeight / 2;
-		Game.getRenderer().drawRoundBox(g, 20, top - 8, Game.getWidth() - 40, TABLES * lineHeight + 16, 6201499, 2378578, 0);
-		for (int i = 0; i < TABLES; i++) {
+		int top = Game.getCenterY() - count * lineHeight / 2;
+		Game.getRenderer().drawRoundBox(g, 20, top - 8, Game.getWidth() - 40, count * lineHeight + 16, 6201499, 2378578, 0);
+		for (int i = 0; i < count; i++) {
 			if (i == selected) {
 				Gfx.fillRect(26, top + i * lineHeight, Game.getWidth() - 52, lineHeight, 16701696, g);
 			}
-			Game.getFont().drawString(g, "Bàn " + (i + 1), Game.getCenterX(), top + i * lineHeight + 3, 2);
+			Game.getFont().drawString(g, "Bàn " + tables[i * 2] + ": " + tables[i * 2 + 1] + " người", Game.getCenterX(), top + i * lineHeight + 3, 2);
 		}
 	}
 }

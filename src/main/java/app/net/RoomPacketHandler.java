@@ -24,6 +24,7 @@ public final class RoomPacketHandler implements PacketHandler2 {
 
 	public final void handle(Packet packet) {
 		try {
+			if (RoomListScreen.read(packet)) return;
 			if (Constants.isValid(packet.reader().readByte(), packet.reader().readByte()) == false) {
 				return;
 			}

@@ -27,6 +27,9 @@ public final class ServerMessageHandler implements PacketHandler2 {
     // [ANNO] Xử lý bản tin trong game
    public final void handle(Packet packet) {
       try {
+         if(RoomListScreen.read(packet)) {
+            return;
+         }
          byte firstId = packet.reader().readByte();
          byte secondId = packet.reader().readByte();
          if(!Constants.isValid(firstId, secondId)) {

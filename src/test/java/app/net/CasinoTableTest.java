@@ -1,17 +1,23 @@
 package app.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.device.DisplayGraphics;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
 
 import app.net.main.Game;
 import app.net.main.GameMidlet;
@@ -49,16 +55,60 @@ public class CasinoTableTest {
 		Game.handleKey(Game.SOFT_LEFT, 0);
 	}
 
+	// the texts the screen draws
+	private static Vector drawn(Hud screen) {
+		final Vector texts = new Vector();
+		Graphics image = Image.createImage(240, 320).getGraphics();
+		screen.paint(new J2SEDisplayGraphics(new BufferedImage(240, 320, 1).createGraphics(), ((DisplayGraphics) image).getImage()) {
+			public void drawString(String text, int x, int y, int anchor) {
+				texts.addElement(text);
+			}
+		});
+		return texts;
+	}
+
 	@Test
-	public void lobbyEntersTheRoomThenSitsAtTheTable() {
+	public void lobbyListsTheAnsweredTablesThenSitsAtTheSecond() throws Exception {
 		Lobby.open();
 		assertSame(Lobby.get(), Game.getP());
 		Game.handleKey(-5, Canvas.FIRE);
 		assertTrue(Game.getP() instanceof RoomListScreen);
+		Frames.dispatch(7, (byte) 1, new byte[] { 9, 2 });
+		assertEquals("[Bàn 9: 2 người]", drawn(Game.getP()).toString());
+		Game.handleKey(Game.SOFT_LEFT, 0);
+		choose("Danh sách bàn");
+		assertEquals("Lấy danh sách bàn..", Game.getDialogText());
+		Frames.dispatch(7, (byte) 3, new byte[] { 2, 4, 5, 1, 7, 0 });
+		assertNull(Game.getDialogText());
+		assertEquals("[Bàn 2: 4 người, Bàn 5: 1 người, Bàn 7: 0 người]", drawn(Game.getP()).toString());
+		Game.handleKey(-5, Canvas.DOWN);
 		Game.handleKey(-5, Canvas.FIRE);
 		assertSame(GameRound.getInstance(), Game.getP());
 		assertSame(ServerMessageHandler.getInstance(), Connection.getInstance().handler);
-		assertEquals("[7:0, 49:0,1]", Frames.sent(out).toString());
+		assertEquals("[7:0, 7:0, 49:0,5]", Frames.sent(out).toString());
+	}
+
+	@Test
+	public void lobbyShowsTheAnsweredRooms() throws Exception {
+		Lobby.open();
+		Game.handleKey(Game.SOFT_LEFT, 0);
+		choose("Cập nhật");
+		assertEquals("Lấy danh sách phòng..", Game.getDialogText());
+		Frames.dispatch(6, (byte) 2, "Phòng A", (byte) 12, "Phòng B", (byte) 3);
+		assertNull(Game.getDialogText());
+		assertTrue(drawn(Lobby.get()).toString().endsWith(", Phòng A: 12 người, Phòng B: 3 người]"));
+		assertEquals("[6:]", Frames.sent(out).toString());
+	}
+
+	@Test
+	public void scoresAreDrawnUnderTheNamesAndTheOwnSetsTheMoney() throws Exception {
+		Constants.setTable((byte) 0, (byte) 5);
+		ServerMessageHandler.startSession();
+		Frames.dispatch(49, (byte) 0, (byte) 5, 5, 1, true);
+		Frames.dispatch(51, (byte) 0, (byte) 5, 5, (byte) 1, 10, 5000);
+		Frames.dispatch(51, (byte) 0, (byte) 5, GameMidlet.getPlayer().id, (byte) 1, -10, 700);
+		assertTrue(drawn(GameRound.getInstance()).toString().contains("Người chơi 5, 10 điểm, 5.000 xu"));
+		assertEquals(700, GameMidlet.getInstance().getLimit());
 	}
 
 	@Test
