@@ -4,24 +4,48 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import app.net.main.Game;
 
 /**
  * The Phỏm table: the player's hand, each player's discards and laid-down sets, the hands shown
- * at the end, the stake and round, as the packets give them.
+ * at the end, the stake and round, as the packets give them. On the player's turn LEFT/RIGHT move
+ * over the hand, FIRE picks a card, "Đánh" discards it (21 [table, seat, 1, card]); the menu's
+ * "Bốc", "Ăn" and "Hạ" send 22 [table, seat, move 1/2/3, count, four cards or -1] (answered by
+ * 64, 67 and 65).
  */
 public class RoomManager extends Constants {
 	private static RoomManager instance;
 	Vector hand = new Vector();
-	private final Hashtable discards = new Hashtable();
+	final Hashtable discards = new Hashtable();
 	private final Hashtable sets = new Hashtable();
 	private int[][] hands;
 	private int mySeat;
 	private int bet;
 	private int balance;
 	private int round;
+	private int cursor;
+	// the player has drawn or taken a card this turn
+	private boolean drawn;
+	// the player whose last discard the player may take, else -1
+	private int fromId = -1;
+	private int turnTime;
+	private long second;
+
+	public RoomManager() {
+		command = new MenuItem("Đánh", new Action() {
+			public void run() {
+				byte[] cards = picked();
+				if (allowed(!drawn ? "Bạn phải bốc hoặc ăn bài trước khi đánh." : cards.length != 1 ? "Hãy chọn một lá bài để đánh." : null)) {
+					busy = true;
+					GamePacketSender.obtain().sendBytes(getTableId(), getSeatId(), cards);
+				}
+			}
+		});
+		right = command;
+	}
 
 	public static RoomManager getInstance() {
 		if (instance == null) {
@@ -36,8 +60,8 @@ public class RoomManager extends Constants {
 			addToHand((Card) cards.elementAt(i));
 		}
 		mySeat = seat;
-		turnId = firstPlayerId;
-		Hud.setCounterValue(time);
+		turnTime = time;
+		turn(firstPlayerId);
 		discards.clear();
 		sets.clear();
 		hands = null;
@@ -53,9 +77,18 @@ public class RoomManager extends Constants {
 		hand.insertElementAt(card, i);
 	}
 
+	private void turn(int playerId) {
+		turnId = playerId;
+		drawn = false;
+		fromId = -1;
+		busy = false;
+		Hud.setCounterValue(turnTime);
+		second = System.currentTimeMillis();
+	}
+
 	// a played action carries the card the current player discarded
 	public void nextTurn(int playerId, int nextPlayerId, byte action, byte card) {
-		turnId = nextPlayerId;
+		turn(nextPlayerId);
 		if (action == -1) {
 			return;
 		}
@@ -68,6 +101,9 @@ public class RoomManager extends Constants {
 		Card discard = new Card(card);
 		discard.ranks = Card.PHOM;
 		pile.addElement(discard);
+		if (nextPlayerId == myId()) {
+			fromId = playerId;
+		}
 		for (int i = 0; i < hand.size(); i++) {
 			if (playerId == myId() && ((Card) hand.elementAt(i)).value == card) {
 				hand.removeElementAt(i);
@@ -112,18 +148,44 @@ public class RoomManager extends Constants {
 
 	public void updatePlay(boolean given, byte card, int playerId, byte status) {
 		turnId = playerId;
-		if (given) {
+		busy = false;
+		if (given && playerId == myId()) {
 			addToHand(new Card(card));
+			drawn = true;
 		}
 	}
 
 	public void showPlayedCards(boolean red, int[] cards, boolean first, int playerId) {
 		sets.put(new Integer(playerId), cards);
+		busy = false;
+		if (playerId != myId()) {
+			return;
+		}
+		for (int i = hand.size() - 1; i >= 0; i--) {
+			for (int j = 0; j < cards.length; j++) {
+				if (((Card) hand.elementAt(i)).value == cards[j]) {
+					hand.removeElementAt(i);
+					break;
+				}
+			}
+		}
+		clearSelection();
 	}
 
+	// the answer to the player's take: the card leaves the pile of the player who discarded it
 	public void userNextTurn(boolean given, byte card) {
+		busy = false;
 		if (given) {
 			addToHand(new Card(card));
+			drawn = true;
+			Vector pile = (Vector) discards.get(new Integer(fromId));
+			for (int i = pile == null ? -1 : pile.size() - 1; i >= 0; i--) {
+				if (((Card) pile.elementAt(i)).value == card) {
+					pile.removeElementAt(i);
+					break;
+				}
+			}
+			fromId = -1;
 		}
 	}
 
@@ -138,6 +200,106 @@ public class RoomManager extends Constants {
 
 	public void matchReady() {
 		showMessage("Sẵn sàng ván mới", 60, -1);
+	}
+
+	protected void clearSelection() {
+		cursor = 0;
+		for (int i = 0; i < hand.size(); i++) {
+			((Card) hand.elementAt(i)).selected = false;
+		}
+	}
+
+	private byte[] picked() {
+		Vector values = new Vector();
+		for (int i = 0; i < hand.size(); i++) {
+			Card card = (Card) hand.elementAt(i);
+			if (card.selected) {
+				values.addElement(card);
+			}
+		}
+		byte[] cards = new byte[values.size()];
+		for (int i = 0; i < cards.length; i++) {
+			cards[i] = ((Card) values.elementAt(i)).value;
+		}
+		return cards;
+	}
+
+	// says why when the move is not the player's to make; refusal is the move's own reason, or null
+	private boolean allowed(String refusal) {
+		if (busy || isPaused()) {
+			return false;
+		}
+		String why = !playing ? "Ván chưa bắt đầu." : turnId != myId() ? "Chưa đến lượt bạn." : refusal;
+		if (why != null) {
+			Game.showMessage(why);
+		}
+		return why == null;
+	}
+
+	// a move of the menu: 1 draw, 2 take, 3 lay down the cards (at most four)
+	private void send(int move, byte[] cards) {
+		int[] four = { -1, -1, -1, -1 };
+		for (int i = 0; i < cards.length; i++) {
+			four[i] = cards[i];
+		}
+		busy = true;
+		CommandSender.getInstance().sendByteAndInts(getTableId(), getSeatId(), four[0], four[1], four[2], four[3], move, cards.length);
+	}
+
+	public void showMenu() {
+		super.showMenu();
+		if (!playing) {
+			return;
+		}
+		Game.getMenu().addItem("Hạ", new Action() {
+			public void run() {
+				byte[] cards = picked();
+				if (allowed(!drawn ? "Bạn phải bốc hoặc ăn bài trước khi hạ." : cards.length < 3 || cards.length > 4 ? "Hãy chọn 3 hoặc 4 lá bài để hạ." : null)) {
+					send(3, cards);
+				}
+			}
+		}, 0);
+		Game.getMenu().addItem("Ăn", new Action() {
+			public void run() {
+				if (allowed(drawn ? "Bạn đã bốc hoặc ăn bài lượt này." : fromId < 0 ? "Không có lá bài nào để ăn." : null)) {
+					send(2, new byte[0]);
+				}
+			}
+		}, 0);
+		Game.getMenu().addItem("Bốc", new Action() {
+			public void run() {
+				if (allowed(drawn ? "Bạn đã bốc hoặc ăn bài lượt này." : null)) {
+					send(1, new byte[0]);
+				}
+			}
+		}, 0);
+	}
+
+	public void keyPressed(int keyCode, int action) {
+		int size = hand.size();
+		if (size == 0) {
+			return;
+		}
+		if (action == Canvas.LEFT) {
+			cursor = (cursor + size - 1) % size;
+		} else if (action == Canvas.RIGHT) {
+			cursor = (cursor + 1) % size;
+		} else if (action == Canvas.FIRE) {
+			Card card = (Card) hand.elementAt(cursor % size);
+			card.selected = !card.selected;
+		}
+	}
+
+	// the turn counter counts down each second
+	public void tick() {
+		super.tick();
+		long now = System.currentTimeMillis();
+		if (now - second >= 1000) {
+			second = now;
+			if (playing && !isPaused() && Hud.getCounterValue() > 0) {
+				Hud.setCounterValue(Hud.getCounterValue() - 1);
+			}
+		}
 	}
 
 	protected void paintTable(Graphics g) {
@@ -166,11 +328,18 @@ public class RoomManager extends Constants {
 		int size = hand.size();
 		int step = size > 1 ? Math.min(22, (Game.getWidth() - 60) / (size - 1)) : 0;
 		int x0 = Game.getCenterX() - step * (size - 1) / 2;
+		int bottom = Game.getHeight() - Hud.getCommandHeight() - 40;
+		String status = !playing ? "Chờ ván mới" : turnId == myId() ? "Lượt của bạn" : "Lượt của " + findPlayer(turnId).name;
+		Game.getLabelFont().drawString(g, status, Game.getCenterX(), bottom - 66, 2);
 		for (int i = 0; i < size; i++) {
 			Card card = (Card) hand.elementAt(i);
 			card.x = x0 + i * step;
-			card.y = Game.getHeight() - Hud.getCommandHeight() - 40;
-			Game.getRenderer().drawCard(g, card);
+			card.y = card.selected ? bottom - 12 : bottom;
+			if (i == cursor % size) {
+				Game.getRenderer().drawCardHighlighted(g, card);
+			} else {
+				Game.getRenderer().drawCard(g, card);
+			}
 		}
 	}
 

@@ -96,6 +96,41 @@ public class CasinoGamesTest {
 	}
 
 	@Test
+	public void phomTurnDrawsDiscardsTakesAndLaysDown() throws IOException {
+		Constants.setTable((byte) 1, (byte) 2);
+		RoomPacketHandler.register();
+		dispatch(20, b(1), b(2), b(0), cards(30, 2, 7, 11, 15, 19, 23, 27, 35), i(7), i(20));
+		RoomManager room = RoomManager.getInstance();
+		key(Canvas.FIRE);
+		Game.handleKey(Game.SOFT_RIGHT, 0);
+		assertEquals("Bạn phải bốc hoặc ăn bài trước khi đánh.", Game.getDialogText());
+		Game.handleKey(Game.SOFT_RIGHT, 0);
+		room.showMenu();
+		key(Canvas.FIRE);
+		dispatch(64, b(1), b(2), i(7), Boolean.TRUE, b(40), b(0));
+		Game.handleKey(Game.SOFT_RIGHT, 0);
+		dispatch(21, b(1), b(2), i(7), i(9), b(0), b(2));
+		dispatch(21, b(1), b(2), i(9), i(7), b(0), b(12));
+		room.showMenu();
+		key(Canvas.DOWN);
+		key(Canvas.FIRE);
+		dispatch(67, b(1), b(2), Boolean.TRUE, b(12));
+		assertEquals(0, ((java.util.Vector) room.discards.get(i(9))).size());
+		key(Canvas.FIRE);
+		key(Canvas.RIGHT);
+		key(Canvas.FIRE);
+		key(Canvas.RIGHT);
+		key(Canvas.FIRE);
+		room.showMenu();
+		key(Canvas.DOWN);
+		key(Canvas.DOWN);
+		key(Canvas.FIRE);
+		assertEquals("[22:1,2,1,0,-1,-1,-1,-1, 21:1,2,1,2, 22:1,2,2,0,-1,-1,-1,-1, 22:1,2,3,3,7,11,12,-1]", Frames.sent(out).toString());
+		dispatch(65, b(1), b(2), i(7), Boolean.FALSE, Boolean.FALSE, i(0), i(0), i(0), i(0), cards(7, 11, 12));
+		assertEquals(7, room.hand.size());
+	}
+
+	@Test
 	public void boardGameDrawOfferAndResults() throws IOException {
 		Constants.setTable((byte) 2, (byte) 1);
 		PacketHandler.openScreen(1);
