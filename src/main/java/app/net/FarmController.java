@@ -27,6 +27,7 @@ public final class FarmController extends Hud {
     private Vector specialGoods = new Vector();
     private int hearts;
     private int ticks;
+    private int planting = -1;
 
     private FarmController() {
         left = new MenuItem("Menu", new Action() {
@@ -109,6 +110,7 @@ public final class FarmController extends Hud {
         }
         if (farmOwner != owner) {
             Companion.setWarned(false);
+            hearts = 0;
         }
         owner = farmOwner;
         plots = plotList;
@@ -141,89 +143,124 @@ public final class FarmController extends Hud {
             GameMidlet.getInstance().setMoney(value);
         }
         if (item.quantity > 0) {
-            onFarmCount(item.id, (short) (getInstance().countOf(item.id) + item.quantity));
+            Vector seeds = getInstance().extraGoods;
+            setCount(seeds, item.id, countOf(seeds, item.id) + item.quantity);
         }
         Game.showMessage("Mua thành công.");
     }
 
-    // 63: the hunger period of the animals and how much of it has passed
+    // 63: the hunger period of the animals and how much of it has passed (an item of the store used on them)
     public static void onFarmItem(int period, int elapsed) {
         hungerTime = period;
         Vector actors = World.getN();
         for (int i = 0; i < actors.size(); i++) {
-            ((Actor) actors.elementAt(i)).time = period - elapsed;
+            Actor actor = (Actor) actors.elementAt(i);
+            actor.time = period - elapsed;
+            actor.hungry = actor.time <= 0;
+        }
+        // the farm ticks 20 times a second
+        Game.showMessage("Vật nuôi sẽ đói sau " + (period - elapsed) / 20 + " giây.");
+    }
+
+    // 64: the plot's need that the action (1 water, 2 weeds, 3 pests) took care of is gone
+    public final void onFarmAction(byte slot, byte action) {
+        PlotState plot = plotOf(slot);
+        if (plot != null) {
+            plot.needsWater &= action != 1;
+            plot.hasWeeds &= action != 2;
+            plot.hasPests &= action != 3;
         }
     }
 
-    // 64: a plot changed; the farm is asked for again
-    public final void onFarmAction(byte slot, byte value) {
-        refresh();
-    }
-
-    // 65: a plot action done; amount is what it gave (-1: nothing)
+    // 65: a harvest (101) or a take from a neighbour's plot (104) gave amount goods (-1: refused)
     public static void onActionResult(byte slot, byte action, byte amount) {
-        if (amount >= 0) {
-            Game.showMessage("Bạn nhận được " + amount + " sản phẩm.");
+        FarmController farm = getInstance();
+        PlotState plot = farm.plotOf(slot);
+        if (amount < 0 || plot == null) {
+            Game.showMessage("Không thu hoạch được.");
+            return;
         }
-        getInstance().refresh();
+        setCount(farm.goods, plot.cropId, countOf(farm.goods, plot.cropId) + amount);
+        if (action == 101) {
+            plot.cropId = -1;
+        }
+        Game.showMessage("Bạn nhận được " + amount + " sản phẩm.");
     }
 
     public static void onActionResultAlt(byte slot, byte action, byte amount) {
         onActionResult(slot, action, amount);
     }
 
-    // 66: the minutes left on a plot
+    // 66: the minutes left on a plot after the fertiliser
     public static void onFarmValue(byte slot, short minutes) {
-        Vector list = getInstance().plots;
-        if (slot >= 0 && slot < list.size()) {
-            PlotState plot = (PlotState) list.elementAt(slot);
+        PlotState plot = getInstance().plotOf(slot);
+        if (plot != null) {
             plot.minutesLeft = minutes;
             plot.secondsLeft = minutes * 60;
+            Game.showMessage(FarmData.getName(plot.cropId) + ": còn " + minutes + " phút.");
         }
     }
 
-    // 70: result 0 means refused
+    // 70: the seed is planted on the plot asked for (result 0: refused); one seed of the store is used
     public static void onFarmValueAlt(int farmId, int seed, byte result) {
-        if (result == 0) {
-            Game.showMessage("Không thực hiện được.");
-        } else {
-            getInstance().refresh();
+        FarmController farm = getInstance();
+        PlotState plot = farm.plotOf(farm.planting);
+        if (result == 0 || plot == null || farmId != farm.owner) {
+            Game.showMessage("Không trồng được.");
+            return;
         }
+        plot.cropId = (byte) seed;
+        plot.stage = 0;
+        plot.health = 100;
+        plot.needsWater = plot.hasWeeds = plot.hasPests = false;
+        plot.minutesLeft = FarmData.items != null && seed < FarmData.items.length ? FarmData.items[seed].duration : 0;
+        plot.secondsLeft = plot.minutesLeft * 60;
+        setCount(farm.extraGoods, seed, countOf(farm.extraGoods, seed) - 1);
     }
 
     public final void onFarmText(byte kind, String text) {
         Game.showMessage(text);
     }
 
-    // 73: the hearts the farm has been given
+    // 73: the hearts the farm has been given; status 0: the heart was not given
     public static void onFarmByte(byte heartStatus, int count) {
         getInstance().hearts = count;
+        Game.showMessage(heartStatus == 0 ? "Không tặng được tim." : "Đã tặng tim.");
     }
 
-    // 74: how many of a kind of goods are held now
+    // 74: how many of a kind of goods (above 100: of the special goods) are held now
     public static void onFarmCount(byte id, short amount) {
         FarmController farm = getInstance();
-        for (int i = 0; i < farm.goods.size(); i++) {
-            Goods held = (Goods) farm.goods.elementAt(i);
-            if (held.id == id) {
-                held.quantity = amount;
-                return;
-            }
-        }
-        Goods held = new Goods();
-        held.id = id;
-        held.quantity = amount;
-        farm.goods.addElement(held);
+        setCount(id > 100 ? farm.specialGoods : farm.goods, id, amount);
+        Game.showMessage("Kho còn " + amount + " " + FarmData.getName(id) + ".");
     }
 
-    private int countOf(byte id) {
-        for (int i = 0; i < goods.size(); i++) {
-            Goods held = (Goods) goods.elementAt(i);
+    private static int countOf(Vector list, int id) {
+        for (int i = 0; i < list.size(); i++) {
+            Goods held = (Goods) list.elementAt(i);
             if (held.id == id) {
                 return held.quantity;
             }
         }
         return 0;
+    }
+
+    private static void setCount(Vector list, int id, int amount) {
+        for (int i = 0; i < list.size(); i++) {
+            Goods held = (Goods) list.elementAt(i);
+            if (held.id == id) {
+                held.quantity = (short) amount;
+                return;
+            }
+        }
+        Goods held = new Goods();
+        held.id = (byte) id;
+        held.quantity = (short) amount;
+        list.addElement(held);
+    }
+
+    private PlotState plotOf(int slot) {
+        return slot >= 0 && slot < plots.size() ? (PlotState) plots.elementAt(slot) : null;
     }
 
     public final void refresh() {
@@ -254,6 +291,24 @@ public final class FarmController extends Hud {
                 Neighbors.getInstance().show();
             }
         }));
+        items.addElement(new MenuItem("Nông trại này", new Action() {
+            public void run() {
+                showFarmMenu();
+            }
+        }));
+        items.addElement(new MenuItem("Bỏ qua", new SkipAction(this)));
+        Game.getMenu().show(items, 0);
+    }
+
+    // the farm shown: its info and log; a neighbour's farm is given a heart or its owner money
+    private void showFarmMenu() {
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Thông tin nông trại", new Request(69, 0, 0)));
+        items.addElement(new MenuItem("Nhật ký nông trại", new Request(72, 0, 0)));
+        if (owner != GameMidlet.getPlayer().id) {
+            items.addElement(new MenuItem("Tặng tim", new Request(73, 0, 1)));
+            items.addElement(new MenuItem("Chuyển tiền cho chủ trại", new Request(75, 0, 0)));
+        }
         items.addElement(new MenuItem("Bỏ qua", new SkipAction(this)));
         Game.getMenu().show(items, 0);
     }
@@ -282,11 +337,12 @@ public final class FarmController extends Hud {
         Game.getMenu().show(items, 0);
     }
 
+    // goods harvested are sold (74), seeds are planted from a plot, special goods are used on the animals (63)
     private void showStore() {
         Vector items = new Vector();
-        addGoods(items, goods);
-        addGoods(items, extraGoods);
-        addGoods(items, specialGoods);
+        addGoods(items, goods, "Bán ", 74);
+        addGoods(items, extraGoods, "Hạt ", 0);
+        addGoods(items, specialGoods, "Dùng ", 63);
         if (items.size() == 0) {
             Game.showMessage("Kho trống.");
             return;
@@ -294,10 +350,13 @@ public final class FarmController extends Hud {
         Game.getMenu().show(items, 0);
     }
 
-    private void addGoods(Vector items, Vector list) {
+    private void addGoods(Vector items, Vector list, String verb, int request) {
         for (int i = 0; i < list.size(); i++) {
             Goods held = (Goods) list.elementAt(i);
-            items.addElement(new MenuItem(FarmData.getName(held.id) + ": " + held.quantity, new PassAction(this)));
+            if (held.quantity > 0) {
+                items.addElement(new MenuItem(verb + FarmData.getName(held.id) + ": " + held.quantity,
+                        request == 0 ? (Action) new PassAction(this) : new Request(request, 0, held.id)));
+            }
         }
     }
 
@@ -311,15 +370,106 @@ public final class FarmController extends Hud {
         return index;
     }
 
+    // the plot and what its state allows: planting a seed of the store on an empty plot of one's own farm,
+    // caring for a growing one, harvesting a ripe one (taking from it on a neighbour's farm)
     private void showPlot(int index) {
         PlotState plot = (PlotState) plots.elementAt(index);
+        boolean mine = owner == GameMidlet.getPlayer().id;
+        Vector items = new Vector();
+        items.addElement(new MenuItem("Bỏ qua", new Request(0, 0, 0)));
+        String text;
         if (plot.cropId == -1) {
-            Game.showMessage("Ô đất trống.", new PassAction(this));
-            return;
+            text = "Ô đất trống.";
+            for (int i = 0; mine && i < extraGoods.size(); i++) {
+                Goods seed = (Goods) extraGoods.elementAt(i);
+                if (seed.quantity > 0) {
+                    items.addElement(new MenuItem("Trồng " + FarmData.getName(seed.id), new Request(70, index, seed.id)));
+                }
+            }
+            if (mine && items.size() == 1) {
+                text += " Kho không có hạt giống.";
+            }
+        } else if (plot.secondsLeft == 0) {
+            text = FarmData.getName(plot.cropId) + ": đã chín.";
+            items.addElement(new MenuItem(mine ? "Thu hoạch" : "Hái trộm", new Request(65, index, mine ? 101 : 104)));
+        } else {
+            text = FarmData.getName(plot.cropId) + ": giai đoạn " + plot.stage + ", còn " + (plot.secondsLeft + 59) / 60
+                    + " phút" + (plot.needsWater ? ", cần tưới" : "") + (plot.hasWeeds ? ", có cỏ" : "")
+                    + (plot.hasPests ? ", có sâu" : "") + ".";
+            if (plot.needsWater) {
+                items.addElement(new MenuItem("Tưới nước", new Request(64, index, 1)));
+            }
+            if (plot.hasWeeds) {
+                items.addElement(new MenuItem("Nhổ cỏ", new Request(64, index, 2)));
+            }
+            if (plot.hasPests) {
+                items.addElement(new MenuItem("Bắt sâu", new Request(64, index, 3)));
+            }
+            if (mine) {
+                items.addElement(new MenuItem("Bón phân", new Request(66, index, 0)));
+            }
         }
-        Game.showMessage(FarmData.getName(plot.cropId) + ": giai đoạn " + plot.stage + ", còn " + (plot.secondsLeft + 59) / 60
-                + " phút" + (plot.needsWater ? ", cần tưới" : "") + (plot.hasWeeds ? ", có cỏ" : "")
-                + (plot.hasPests ? ", có sâu" : "") + ".", new PassAction(this));
+        items.addElement(new MenuItem("Thông tin ô đất", new Request(54, index, 0)));
+        Game.showChoices(text, items);
+    }
+
+    // a farm request on the farm shown: for the plot slot, with value (the action, the seed, the goods);
+    // selling (74) and the money transfer (75) first ask for the amount. Request 0 only closes the dialog.
+    private final class Request implements Action, StringCallback {
+        private final int type;
+        private final int slot;
+        private final int value;
+
+        Request(int type, int slot, int value) {
+            this.type = type;
+            this.slot = slot;
+            this.value = value;
+        }
+
+        public final void run() {
+            Game.closeDialog();
+            ServerRequestSender sender = ServerRequestSender.requestFarmData();
+            if (type == 74 || type == 75) {
+                Game.getMenu().prompt(type == 74 ? "Số lượng bán:" : "Số tiền (nghìn $):", this, 2);
+                Game.setCurrentMenu(Game.getMenu());
+            } else if (type == 54) {
+                sender.requestFarmPlot((short) slot);
+            } else if (type == 63) {
+                sender.requestFarmItem((short) value);
+            } else if (type == 64) {
+                sender.sendFarmAction(owner, slot, value);
+            } else if (type == 65) {
+                sender.sendFarmActionAlt(owner, slot, value);
+            } else if (type == 66) {
+                sender.sendFarmValue(owner, slot);
+            } else if (type == 69) {
+                sender.requestFarmSlotInfo(owner);
+            } else if (type == 70) {
+                planting = slot;
+                sender.sendFarmValueAlt(owner, value);
+            } else if (type == 72) {
+                sender.sendFarmText(owner, value);
+            } else if (type == 73) {
+                sender.sendFarmByte(owner, (byte) value);
+            }
+        }
+
+        public final void accept(String text) {
+            int amount = -1;
+            try {
+                amount = Integer.parseInt(text.trim());
+            } catch (NumberFormatException e) {
+            }
+            if (amount < 1 || amount > 127) {
+                Game.showMessage("Hãy nhập một số từ 1 đến 127.");
+            } else if (type == 74 && amount > countOf(goods, value)) {
+                Game.showMessage("Kho chỉ có " + countOf(goods, value) + " " + FarmData.getName(value) + ".");
+            } else if (type == 74) {
+                ServerRequestSender.requestFarmData().sendFarmCount(value, amount);
+            } else if (Game.canAfford(1, amount * 1000)) {
+                ServerRequestSender.requestFarmData().sendFarmId(owner, amount);
+            }
+        }
     }
 
     public final void tick() {

@@ -39,6 +39,7 @@ public final class PacketDispatcher implements PacketHandler2 {
                         data[i] = packet.reader().readByte();
                     }
                     FarmData.setFarmPlot(plotId, plotType, data);
+                    Game.showMessage("Ô đất số " + (plotId + 1) + ": loại đất " + plotType + ".");
                     return;
                 }
                 case 55: {

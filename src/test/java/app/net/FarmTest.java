@@ -50,6 +50,66 @@ public class FarmTest {
 				b(53), 500, b(1), b(0), b(0), false, true, false);
 	}
 
+	// the labels of the plot's dialog; pick runs one of them
+	static String choices() {
+		StringBuffer s = new StringBuffer();
+		for (int i = 0; i < Game.getChoices().size(); i++) {
+			s.append(i > 0 ? ", " : "").append(((MenuItem) Game.getChoices().elementAt(i)).label);
+		}
+		return s.toString();
+	}
+
+	static void pick(String label) {
+		for (int i = 0; i < Game.getChoices().size(); i++) {
+			MenuItem item = (MenuItem) Game.getChoices().elementAt(i);
+			if (item.label.equals(label)) {
+				item.action.run();
+				return;
+			}
+		}
+		throw new AssertionError(label + " not in " + choices());
+	}
+
+	@Test
+	public void plotsAreWateredPlantedAndHarvestedWhenRipe() throws Exception {
+		GameMidlet.getPlayer().areaId = 1;
+		FarmController.open();
+		dispatch(60, b(0), b(1), b(1), s(2), 0, b(0), b(0));
+		farm(1);
+		out.reset();
+		Game.handleKey(-5, Canvas.FIRE);
+		pick("Tưới nước");
+		dispatch(64, 1, b(0), b(1));
+		Game.handleKey(-5, Canvas.FIRE);
+		assertEquals("Bỏ qua, Bón phân, Thông tin ô đất", choices());
+		Game.closeDialog();
+		for (int i = 0; i < 5; i++) {
+			Game.handleKey(0, Canvas.RIGHT);
+		}
+		Game.handleKey(-5, Canvas.FIRE);
+		pick("Trồng " + FarmData.getName(1));
+		dispatch(70, 1, 1, b(1));
+		Game.handleKey(-5, Canvas.FIRE);
+		assertTrue(Game.getDialogText().startsWith(FarmData.getName(1) + ": "));
+		Game.closeDialog();
+		synchronized (Game.class) {
+			for (int t = 0; t < 3 * 60 * 20; t++) {
+				FarmController.getInstance().tick();
+			}
+			for (int i = 0; i < 5; i++) {
+				Game.handleKey(0, Canvas.LEFT);
+			}
+			Game.handleKey(-5, Canvas.FIRE);
+		}
+		pick("Thu hoạch");
+		assertEquals("[64:0,0,0,1,0,1, 70:0,0,0,1,1, 65:0,0,0,1,0,101]", Frames.sent(out).toString());
+		dispatch(65, b(0), b(101), b(3));
+		assertEquals("Bạn nhận được 3 sản phẩm.", Game.getDialogText());
+		Game.closeDialog();
+		Game.handleKey(-5, Canvas.FIRE);
+		assertEquals("Ô đất trống.", Game.getDialogText());
+	}
+
 	@Test
 	public void statusOpensTheFarmWhoseAnimalsMove() throws Exception {
 		FarmController.enter();
