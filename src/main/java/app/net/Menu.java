@@ -34,10 +34,11 @@ public final class Menu {
 	}
 
 	public final void addItem(String label, Action action, int index) {
-		if (input != null) {
+		// a prompt still shown gives way to a new list; one that has ended leaves the list as it was
+		if (input != null && Game.getCurrentMenu() == this) {
 			items = new Vector();
-			input = null;
 		}
+		input = null;
 		items.insertElementAt(new MenuItem(label, action), Math.min(index, items.size()));
 	}
 
