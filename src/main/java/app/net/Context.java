@@ -57,7 +57,12 @@ public final class Context extends Hud {
 	public final void enter(int id) {
 		PacketHandler3.registerInstance();
 		roomId = id;
-		picked = null;
+		items = new short[0];
+		units = new Vector();
+		rooms = new RoomInfo[0];
+		entries = new Vector();
+		messages = new Vector();
+		select(null, -1);
 		menu = buildMenu();
 		Game.setScreen(this);
 		Game.getMenu().items = menu;
@@ -71,7 +76,7 @@ public final class Context extends Hud {
 		this.turn = turn;
 		this.units = units;
 		this.messages = messages;
-		picked = null;
+		select(null, -1);
 	}
 
 	public final void applyMessage(short id, String text) {
@@ -152,6 +157,12 @@ public final class Context extends Hud {
 		return null;
 	}
 
+	// the chosen item's id or the picked unit's is the room's selected slot, which "Áp dụng tùy chọn" sends
+	private void select(Unit unit, int slot) {
+		picked = unit;
+		Room.select(Room.getSelectedPlayer(), unit != null ? unit.id : slot);
+	}
+
 	public final void showMenu() {
 		Game.getMenu().show(menu, 0);
 	}
@@ -168,6 +179,20 @@ public final class Context extends Hud {
 					}
 				}, 0);
 				Game.setCurrentMenu(Game.getMenu());
+			}
+		}));
+		items.addElement(new MenuItem("Chọn đồ", new Action() {
+			public void run() {
+				Vector list = new Vector();
+				for (int i = 0; i < Context.this.items.length; i++) {
+					final short id = Context.this.items[i];
+					list.addElement(new MenuItem(ServerData.getItemName(id), new Action() {
+						public void run() {
+							select(null, id);
+						}
+					}));
+				}
+				new Menu().show(list, 0);
 			}
 		}));
 		items.addElement(new MenuItem("Áp dụng tùy chọn", new ApplyOptionCommand(this)));
@@ -222,9 +247,9 @@ public final class Context extends Hud {
 					moved.y = cursorY * CELL;
 					NetworkSender.getShared().sendUnitPlacement(moved);
 				}
-				picked = null;
+				select(null, -1);
 			} else if (unit != null) {
-				picked = unit;
+				select(unit, -1);
 			} else {
 				showPlaceMenu();
 			}
@@ -255,7 +280,8 @@ public final class Context extends Hud {
 		int y = top + ROWS * size + 3;
 		StringBuffer line = new StringBuffer("Đồ:");
 		for (int i = 0; i < items.length; i++) {
-			line.append(' ').append(ServerData.getItemName(items[i]));
+			String name = ServerData.getItemName(items[i]);
+			line.append(' ').append(picked == null && items[i] == Room.getSelectedSlot() ? "[" + name + "]" : name);
 		}
 		font.drawString(g, line.toString(), 10, y, 0);
 		line = new StringBuffer("Khu:");

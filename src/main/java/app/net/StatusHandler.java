@@ -27,5 +27,6 @@ public final class StatusHandler {
 		this.id = id;
 		this.points = points;
 		this.status = status;
+		Game.showMessage("Mục " + id + ": " + points + " điểm, trạng thái " + status + ".");
 	}
 }

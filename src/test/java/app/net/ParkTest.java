@@ -162,6 +162,24 @@ public class ParkTest {
 		assertNull(Game.getDialogText());
 		assertEquals(3, room.turn);
 		assertEquals(48, ((Unit) room.units.elementAt(0)).x);
+		// Chọn đồ > item 4 makes it the slot that Áp dụng tùy chọn sends; the answer shows
+		room.showMenu();
+		Game.handleKey(-2, Canvas.DOWN);
+		Game.handleKey(-5, Canvas.FIRE);
+		Game.handleKey(-2, Canvas.DOWN);
+		Game.handleKey(-5, Canvas.FIRE);
+		room.showMenu();
+		Game.handleKey(-2, Canvas.DOWN);
+		Game.handleKey(-2, Canvas.DOWN);
+		Game.handleKey(-5, Canvas.FIRE);
+		assertEquals("-24:0,4,1", frames());
+		payload.write(new byte[] { 0, 4, 0, 0, 0, 40, 1 });
+		dispatch(-24);
+		assertEquals("Mục 4: 40 điểm, trạng thái 1.", Game.getDialogText());
+		payload.write(new byte[] { 0, 1, 0, 1, 65, 0, 0, 0, 1, 0, 0, 0, 4 });
+		dispatch(-43);
+		payload.write(new byte[] { 1, 0, 1, 0, 0, 0, 5, 0 });
+		dispatch(-67);
 		payload.writeByte(-1);
 		dispatch(-45);
 		assertEquals("Giao dịch không thành công.", Game.getDialogText());
@@ -181,6 +199,10 @@ public class ParkTest {
 		payload.write(new byte[] { 0, 1, 0, 0, 0, 3, 1, 2, 3 });
 		dispatch(-73);
 		assertEquals(3, room.getData(1).length);
+		// after a prompt (Nói, left empty) the server's item still joins the room's menu
+		room.showMenu();
+		Game.handleKey(-5, Canvas.FIRE);
+		Game.handleKey(Game.SOFT_LEFT, 0);
 		payload.writeInt(12);
 		dispatch(-75);
 		MenuItem item = (MenuItem) Game.getCurrentMenu().items.elementAt(0);
@@ -200,5 +222,8 @@ public class ParkTest {
 		payload.write(new byte[] { 0, 9, 3, 1 });
 		dispatch(-66);
 		assertEquals(72, ((Unit) room.units.elementAt(0)).x);
+		room.enter(8);
+		assertEquals(0, room.rooms.length);
+		assertEquals(0, room.entries.size());
 	}
 }
