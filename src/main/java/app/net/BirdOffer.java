@@ -19,7 +19,7 @@ final class BirdOffer extends MenuItem {
 			HudPanel.clearInfo();
 		    HudPanel.addLine("Tên: Tim bay");
 		    HudPanel.addLine("Giá: " + Game.formatMoney(2000) + "$");
-		    HudPanel.addLine("Tiền: " + GameMidlet.getPlayer().money);
+		    HudPanel.addLine("Tiền: " + Game.formatMoney(GameMidlet.getPlayer().money) + "$");
 		}
 	}
 }

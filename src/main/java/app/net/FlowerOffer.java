@@ -1,5 +1,6 @@
 package app.net;
 
+import app.net.main.Game;
 import app.net.main.GameMidlet;
 
 import javax.microedition.lcdui.Graphics;
@@ -18,7 +19,7 @@ final class FlowerOffer extends MenuItem {
 			HudPanel.clearInfo();
 		    HudPanel.addLine("Tên: Hoa rơi");
 		    HudPanel.addLine("Giá: 10.000$");
-		    HudPanel.addLine("Tiền: " + GameMidlet.getPlayer().money);
+		    HudPanel.addLine("Tiền: " + Game.formatMoney(GameMidlet.getPlayer().money) + "$");
 		}
 	}
 }

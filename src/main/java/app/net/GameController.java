@@ -143,6 +143,9 @@ public final class GameController {
     }
 
     private String nameOf(int playerId) {
+        if (playerId == GameMidlet.getPlayer().id) {
+            return GameMidlet.getPlayer().name;
+        }
         if (owner != null && owner.id == playerId) {
             return owner.name;
         }
@@ -239,6 +242,7 @@ public final class GameController {
                 + (text.length() > 0 ? ": " + text : ".");
         if (playerId == GameMidlet.getPlayer().id) {
             GameMidlet.getInstance().setMoney(GameMidlet.getPlayer().money - price);
+            HudPanel.describe();
         }
     }
 

@@ -46,11 +46,16 @@ public class MarketTest {
 		assertEquals("[Vật phẩm: #3, Số lượng: 0]", HudPanel.getLines().toString());
 		Game.handleKey(-4, Canvas.RIGHT);
 		Game.handleKey(-4, Canvas.RIGHT);
-		assertEquals("[Tên: Hoa rơi, Giá: 10.000$, Tiền: 20000]", HudPanel.getLines().toString());
+		assertEquals("[Tên: Hoa rơi, Giá: 10.000$, Tiền: 20.000$]", HudPanel.getLines().toString());
 		Game.handleKey(-4, Canvas.RIGHT);
 		assertEquals("Tên: Tim bay", HudPanel.getLines().elementAt(0));
 		Game.handleKey(-5, Canvas.FIRE);
 		assertEquals("58:0,0,0,9,0,0,2", Frames.sent(out).elementAt(1));
+		// the gift bought is paid: the panel shows the header's money, the news the player's name
+		GameMidlet.getPlayer().name = "Mai";
+		dispatch(58, 1, 0, s(-1), "", 2000, b(2));
+		assertEquals("[Tên: Tim bay, Giá: 2.000$, Tiền: 18.000$]", HudPanel.getLines().toString());
+		assertEquals("Mai tặng tim bay.", GameController.getInstance().getNews());
 		dispatch(83, 77, s(3), b(1), b(0));
 		assertEquals("#77: vật phẩm 3 x1", MenuContext.getInstance().describe((int[]) MenuContext.getInstance().offers.elementAt(0)));
 		synchronized (Game.class) {
