@@ -21,6 +21,9 @@ public class LifecycleTest {
 		assertNull(GameUtil.random);
 		assertNull(Connection.getInstance().handler);
 		assertTrue(Game.getP() instanceof SplashScreen);
+		for (int i = 0; i < 100 && !(Game.getP() instanceof Activity); i++) {
+			Thread.sleep(50); // the splash loads its art on the game's thread; the next test starts after it
+		}
 	}
 
 	@Test
