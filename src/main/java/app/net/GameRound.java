@@ -4,7 +4,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import app.net.main.Game;
@@ -15,13 +14,11 @@ import app.net.main.GameMidlet;
  * the end of a round. LEFT/RIGHT move over the hand, FIRE picks a card, "Đánh" plays the picked
  * cards if HandRules finds them a hand that beats the one on the table.
  */
-public class GameRound extends Constants {
+public class GameRound extends CardTable {
 	private static final byte[] NONE = { -1 };
 	private static GameRound instance;
 	// true in the first round at a table, where four 3s also win at once
 	public boolean waiting = true;
-	Vector hand = new Vector();
-	private int cursor;
 	private byte[] lastPlayed = NONE;
 	private byte lastType = -1;
 	private int lastPlayerId = -1;
@@ -72,13 +69,8 @@ public class GameRound extends Constants {
 			lastType = HandRules.getHandType(cards);
 			lastPlayerId = playerId;
 			if (playerId == myId()) {
-				for (int i = hand.size() - 1; i >= 0; i--) {
-					for (int j = 0; j < cards.length; j++) {
-						if (((Card) hand.elementAt(i)).value == cards[j]) {
-							hand.removeElementAt(i);
-							break;
-						}
-					}
+				for (int j = 0; j < cards.length; j++) {
+					removeCard(hand, cards[j]);
 				}
 				clearSelection();
 			}
@@ -131,13 +123,6 @@ public class GameRound extends Constants {
 		showMessage(text, 60, -1);
 	}
 
-	protected void clearSelection() {
-		cursor = 0;
-		for (int i = 0; i < hand.size(); i++) {
-			((Card) hand.elementAt(i)).selected = false;
-		}
-	}
-
 	public final void play() {
 		if (busy || !playing || isPaused()) {
 			return;
@@ -146,20 +131,7 @@ public class GameRound extends Constants {
 			Game.showMessage("Chưa đến lượt bạn đánh.");
 			return;
 		}
-		int count = 0;
-		for (int i = 0; i < hand.size(); i++) {
-			if (((Card) hand.elementAt(i)).selected) {
-				count++;
-			}
-		}
-		byte[] cards = new byte[count];
-		count = 0;
-		for (int i = 0; i < hand.size(); i++) {
-			Card card = (Card) hand.elementAt(i);
-			if (card.selected) {
-				cards[count++] = card.value;
-			}
-		}
+		byte[] cards = picked();
 		HandRules.sortCards(cards);
 		byte type = HandRules.getHandType(cards);
 		if (type == -1) {
@@ -184,19 +156,6 @@ public class GameRound extends Constants {
 		}
 	}
 
-	public void keyPressed(int keyCode, int action) {
-		if (hand.size() == 0) {
-			return;
-		}
-		if (action == Canvas.LEFT) {
-			cursor = (cursor + hand.size() - 1) % hand.size();
-		} else if (action == Canvas.RIGHT) {
-			cursor = (cursor + 1) % hand.size();
-		} else if (action == Canvas.FIRE && cursor < hand.size()) {
-			Card card = (Card) hand.elementAt(cursor);
-			card.selected = !card.selected;
-		}
-	}
 
 	protected void paintTable(Graphics g) {
 		Game.getRenderer().loadCardImages();
@@ -228,20 +187,7 @@ public class GameRound extends Constants {
 				Game.getRenderer().drawCardSmall(g, row[i]);
 			}
 		}
-		int size = hand.size();
-		int step = size > 1 ? Math.min(18, (Game.getWidth() - 60) / (size - 1)) : 0;
-		int x0 = Game.getCenterX() - step * (size - 1) / 2;
-		int bottom = Game.getHeight() - Hud.getCommandHeight() - 40;
-		for (int i = 0; i < size; i++) {
-			Card card = (Card) hand.elementAt(i);
-			card.x = x0 + i * step;
-			card.y = card.selected ? bottom - 12 : bottom;
-			if (i == cursor) {
-				Game.getRenderer().drawCardHighlighted(g, card);
-			} else {
-				Game.getRenderer().drawCard(g, card);
-			}
-		}
+		paintHand(g, 18);
 	}
 
 	private static void drawRow(Graphics g, byte[] values, int y) {

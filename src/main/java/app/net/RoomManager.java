@@ -4,7 +4,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 import app.net.main.Game;
@@ -16,9 +15,8 @@ import app.net.main.Game;
  * "Bốc", "Ăn" and "Hạ" send 22 [table, seat, move 1/2/3, count, four cards or -1] (answered by
  * 64, 67 and 65).
  */
-public class RoomManager extends Constants {
+public class RoomManager extends CardTable {
 	private static RoomManager instance;
-	Vector hand = new Vector();
 	final Hashtable discards = new Hashtable();
 	private final Hashtable sets = new Hashtable();
 	private int[][] hands;
@@ -26,7 +24,6 @@ public class RoomManager extends Constants {
 	private int bet;
 	private int balance;
 	private int round;
-	private int cursor;
 	// the player has drawn or taken a card this turn
 	private boolean drawn;
 	// the player whose last discard the player may take, else -1
@@ -104,11 +101,8 @@ public class RoomManager extends Constants {
 		if (nextPlayerId == myId()) {
 			fromId = playerId;
 		}
-		for (int i = 0; i < hand.size(); i++) {
-			if (playerId == myId() && ((Card) hand.elementAt(i)).value == card) {
-				hand.removeElementAt(i);
-				break;
-			}
+		if (playerId == myId()) {
+			removeCard(hand, card);
 		}
 	}
 
@@ -161,13 +155,8 @@ public class RoomManager extends Constants {
 		if (playerId != myId()) {
 			return;
 		}
-		for (int i = hand.size() - 1; i >= 0; i--) {
-			for (int j = 0; j < cards.length; j++) {
-				if (((Card) hand.elementAt(i)).value == cards[j]) {
-					hand.removeElementAt(i);
-					break;
-				}
-			}
+		for (int j = 0; j < cards.length; j++) {
+			removeCard(hand, cards[j]);
 		}
 		clearSelection();
 	}
@@ -179,11 +168,8 @@ public class RoomManager extends Constants {
 			addToHand(new Card(card));
 			drawn = true;
 			Vector pile = (Vector) discards.get(new Integer(fromId));
-			for (int i = pile == null ? -1 : pile.size() - 1; i >= 0; i--) {
-				if (((Card) pile.elementAt(i)).value == card) {
-					pile.removeElementAt(i);
-					break;
-				}
+			if (pile != null) {
+				removeCard(pile, card);
 			}
 			fromId = -1;
 		}
@@ -200,28 +186,6 @@ public class RoomManager extends Constants {
 
 	public void matchReady() {
 		showMessage("Sẵn sàng ván mới", 60, -1);
-	}
-
-	protected void clearSelection() {
-		cursor = 0;
-		for (int i = 0; i < hand.size(); i++) {
-			((Card) hand.elementAt(i)).selected = false;
-		}
-	}
-
-	private byte[] picked() {
-		Vector values = new Vector();
-		for (int i = 0; i < hand.size(); i++) {
-			Card card = (Card) hand.elementAt(i);
-			if (card.selected) {
-				values.addElement(card);
-			}
-		}
-		byte[] cards = new byte[values.size()];
-		for (int i = 0; i < cards.length; i++) {
-			cards[i] = ((Card) values.elementAt(i)).value;
-		}
-		return cards;
 	}
 
 	// says why when the move is not the player's to make; refusal is the move's own reason, or null
@@ -275,21 +239,6 @@ public class RoomManager extends Constants {
 		}, 0);
 	}
 
-	public void keyPressed(int keyCode, int action) {
-		int size = hand.size();
-		if (size == 0) {
-			return;
-		}
-		if (action == Canvas.LEFT) {
-			cursor = (cursor + size - 1) % size;
-		} else if (action == Canvas.RIGHT) {
-			cursor = (cursor + 1) % size;
-		} else if (action == Canvas.FIRE) {
-			Card card = (Card) hand.elementAt(cursor % size);
-			card.selected = !card.selected;
-		}
-	}
-
 	// the turn counter counts down each second
 	public void tick() {
 		super.tick();
@@ -325,22 +274,9 @@ public class RoomManager extends Constants {
 		for (int i = 0; hands != null && i < hands.length; i++) {
 			y = drawValues(g, hands[i], y);
 		}
-		int size = hand.size();
-		int step = size > 1 ? Math.min(22, (Game.getWidth() - 60) / (size - 1)) : 0;
-		int x0 = Game.getCenterX() - step * (size - 1) / 2;
-		int bottom = Game.getHeight() - Hud.getCommandHeight() - 40;
 		String status = !playing ? "Chờ ván mới" : turnId == myId() ? "Lượt của bạn" : "Lượt của " + findPlayer(turnId).name;
-		Game.getLabelFont().drawString(g, status, Game.getCenterX(), bottom - 66, 2);
-		for (int i = 0; i < size; i++) {
-			Card card = (Card) hand.elementAt(i);
-			card.x = x0 + i * step;
-			card.y = card.selected ? bottom - 12 : bottom;
-			if (i == cursor % size) {
-				Game.getRenderer().drawCardHighlighted(g, card);
-			} else {
-				Game.getRenderer().drawCard(g, card);
-			}
-		}
+		Game.getLabelFont().drawString(g, status, Game.getCenterX(), Game.getHeight() - Hud.getCommandHeight() - 106, 2);
+		paintHand(g, 22);
 	}
 
 	private static int drawValues(Graphics g, int[] values, int y) {
