@@ -123,6 +123,8 @@ public class RoomManager extends CardTable {
 		balance = money;
 		hands = cards;
 		round = roundNumber;
+		discards.clear();
+		sets.clear();
 		for (int i = 0; i < played.length; i++) {
 			Vector pile = new Vector();
 			for (int j = 0; j < played[i].length && played[i][j] >= 0; j++) {

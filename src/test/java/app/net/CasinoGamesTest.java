@@ -93,6 +93,10 @@ public class CasinoGamesTest {
 		assertEquals(9, room.turnId);
 		dispatch(20, b(1), b(3), b(0), new byte[9], i(7), i(20));
 		assertEquals(8, room.hand.size());
+		// a game under way (62) gives the whole table: the piles from before are gone
+		dispatch(62, b(1), b(2), b(0), i(100), i(5000), i(2), cards(5, 6, -1, -1, -1, -1));
+		assertNull(room.discards.get(i(7)));
+		assertEquals(2, ((java.util.Vector) room.discards.get(i(-1))).size());
 	}
 
 	@Test
