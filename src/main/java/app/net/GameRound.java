@@ -165,15 +165,17 @@ public class GameRound extends CardTable {
 				int place = (seat - mySeat + 4) % 4;
 				int x = place == 1 ? Game.getWidth() - 4 : place == 3 ? 4 : Game.getCenterX();
 				Player player = findPlayer(id);
-				int top = place == 2 ? 20 : Game.getCenterY() - 60;
+				// rows over the played cards: the top seat's name and score, the side seats' names, then
+				// the right seat's score and the left seat's (a small screen has no room beside the cards)
+				int top = place == 2 ? 20 : 20 + Game.getLabelFont().getHeight() + Game.getSmallFont().getHeight();
 				int anchor = place == 1 ? 1 : place == 3 ? 0 : 2;
 				Game.getLabelFont().drawString(g, id == turnId ? "> " + player.name : player.name, x, top, anchor);
-				// the score goes under the name at the top, over it at the sides (clear of the played cards)
-				int line = place == 2 ? top + Game.getLabelFont().getHeight() : top - Game.getFont().getHeight();
-				Game.getFont().drawString(g, player.score + " điểm, " + Game.formatMoney(player.money) + " xu", x, line, anchor);
+				int line = top + Game.getLabelFont().getHeight() + (place == 3 ? Game.getSmallFont().getHeight() : 0);
+				Game.getSmallFont().drawString(g, player.score + " điểm, " + Game.formatMoney(player.money) + " xu", x, line, anchor);
 			}
 		}
-		int y = Game.getCenterY() - 30;
+		// the played cards start under those rows; the hand, drawn last, may cover their lower part
+		int y = 20 + 2 * Game.getLabelFont().getHeight() + 3 * Game.getSmallFont().getHeight() + 36;
 		if (lastType != -1) {
 			drawRow(g, lastPlayed, y);
 		}

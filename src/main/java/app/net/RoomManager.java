@@ -257,7 +257,10 @@ public class RoomManager extends CardTable {
 		Game.getRenderer().loadCardImages();
 		Game.getLabelFont().drawString(g, "Cược: " + Game.formatMoney(bet) + "  Ván: " + round, 4, 18, 0);
 		Game.getRenderer().drawCounter(g);
-		int y = 60;
+		// the turn label goes under the stake line, the piles under both
+		String status = !playing ? "Chờ ván mới" : turnId == myId() ? "Lượt của bạn" : "Lượt của " + findPlayer(turnId).name;
+		Game.getLabelFont().drawString(g, status, Game.getCenterX(), 18 + Game.getLabelFont().getHeight(), 2);
+		int y = 18 + 2 * Game.getLabelFont().getHeight() + 36;
 		Enumeration piles = discards.elements();
 		while (piles.hasMoreElements()) {
 			Vector pile = (Vector) piles.nextElement();
@@ -276,8 +279,6 @@ public class RoomManager extends CardTable {
 		for (int i = 0; hands != null && i < hands.length; i++) {
 			y = drawValues(g, hands[i], y);
 		}
-		String status = !playing ? "Chờ ván mới" : turnId == myId() ? "Lượt của bạn" : "Lượt của " + findPlayer(turnId).name;
-		Game.getLabelFont().drawString(g, status, Game.getCenterX(), Game.getHeight() - Hud.getCommandHeight() - 106, 2);
 		paintHand(g, 22);
 	}
 
