@@ -59,11 +59,13 @@ public class CasinoTableTest {
 	private static Vector drawn(Hud screen) {
 		final Vector texts = new Vector();
 		Graphics image = Image.createImage(240, 320).getGraphics();
-		screen.paint(new J2SEDisplayGraphics(new BufferedImage(240, 320, 1).createGraphics(), ((DisplayGraphics) image).getImage()) {
-			public void drawString(String text, int x, int y, int anchor) {
-				texts.addElement(text);
-			}
-		});
+		synchronized (Game.class) {
+			screen.paint(new J2SEDisplayGraphics(new BufferedImage(240, 320, 1).createGraphics(), ((DisplayGraphics) image).getImage()) {
+				public void drawString(String text, int x, int y, int anchor) {
+					texts.addElement(text);
+				}
+			});
+		}
 		return texts;
 	}
 
