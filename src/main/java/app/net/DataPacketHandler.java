@@ -23,7 +23,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 					total = packet.reader().readShort();
 
 					vector = new Vector<Unit>();
-					for (byte i = 0; i < total; i++) {
+					for (int i = 0; i < total; i++) {
 						unit      = new Unit();
 						unit.id = packet.reader().readShort();
 						unit.iconId = packet.reader().readShort();
@@ -45,7 +45,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 
 					// Get rooms list
 					vector = new Vector<RoomInfo>();
-					for (byte i = 0; i < total; i++) {
+					for (int i = 0; i < total; i++) {
 						room      = new RoomInfo();
 						room.id       = packet.reader().readShort();
 						room.name     = packet.reader().readUTF();

@@ -68,6 +68,7 @@ public final class ServerData {
 		}
 		list.addElement(new Point(targetX, targetY));
 		path = list;
+		Game.hideLoading();
 	}
 
 	public static Vector getUnits() {

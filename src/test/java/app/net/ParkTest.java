@@ -100,6 +100,30 @@ public class ParkTest {
 	}
 
 	@Test
+	public void longListsAndThePathAreReadWholeAndEachEndsTheUpdatingNotice() throws IOException {
+		WorldState.enter();
+		payload.write(new byte[] { 0, 0, 1, 0, 1, 0, 2, 0, 1, 0, 0, 0, 0, 0, 0, 0 });
+		dispatch(-11);
+		assertNull(Game.getDialogText());
+		assertEquals(2, ServerData.getPath().size());
+		payload.writeShort(130);
+		for (int i = 0; i < 130; i++) {
+			payload.write(new byte[] { 0, (byte) i, 0, 10, 1, 0, 0 });
+		}
+		dispatch(-41);
+		assertEquals(130, ServerData.getUnits().size());
+		payload.writeShort(128);
+		for (int i = 0; i < 128; i++) {
+			payload.writeShort(i);
+			payload.writeUTF("Phòng " + i);
+			payload.writeUTF("");
+			payload.write(new byte[] { 0, 100, 3, -24, 1, 4, 0, 30, 0, 1, 0, 0 });
+		}
+		dispatch(-40);
+		assertEquals(128, ServerData.getRooms().size());
+	}
+
+	@Test
 	public void itemsOfThreeKindsAreKeptByIdAndExtendedOnesListTheirOptions() throws IOException {
 		payload.writeShort(3);
 		payload.writeShort(1);
