@@ -446,7 +446,7 @@ public final class FarmController extends Hud {
                 sender.requestFarmSlotInfo(owner);
             } else if (type == 70) {
                 planting = slot;
-                sender.sendFarmValueAlt(owner, value);
+                sender.sendFarmValueAlt(owner, slot, value);
             } else if (type == 72) {
                 sender.sendFarmText(owner, value);
             } else if (type == 73) {

@@ -97,10 +97,11 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmValueAlt(final int farmId, final int value) {
+    public final void sendFarmValueAlt(final int farmId, final int slot, final int value) {
         startMessage((byte)70);
         try {
             message.getOutput().writeInt(farmId);
+            message.getOutput().writeByte(slot);
             message.getOutput().writeByte(value);
         } catch (Exception e) {}
         sendMessage();

@@ -102,7 +102,7 @@ public class FarmTest {
 			Game.handleKey(-5, Canvas.FIRE);
 		}
 		pick("Thu hoạch");
-		assertEquals("[64:0,0,0,1,0,1, 70:0,0,0,1,1, 65:0,0,0,1,0,101]", Frames.sent(out).toString());
+		assertEquals("[64:0,0,0,1,0,1, 70:0,0,0,1,1,1, 65:0,0,0,1,0,101]", Frames.sent(out).toString());
 		dispatch(65, b(0), b(101), b(3));
 		assertEquals("Bạn nhận được 3 sản phẩm.", Game.getDialogText());
 		Game.closeDialog();
