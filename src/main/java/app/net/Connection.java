@@ -82,12 +82,27 @@ public final class Connection implements Runnable {
 			out.write(payload);
 			out.flush();
 		} catch (IOException e) {
-			running = false;
+			if (running) {
+				running = false;
+				Game.showMessage("Mất kết nối với máy chủ.");
+			}
 		}
 	}
 
 	public final void close() {
 		running = false;
+		try {
+			if (in != null) {
+				in.close();
+			}
+		} catch (IOException e) {
+		}
+		try {
+			if (out != null) {
+				out.close();
+			}
+		} catch (IOException e) {
+		}
 		in = null;
 		out = null;
 		try {

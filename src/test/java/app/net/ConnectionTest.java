@@ -2,8 +2,11 @@ package app.net;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
 
@@ -37,5 +40,33 @@ public class ConnectionTest {
 		Connection.getInstance().close();
 		CommandSender.getInstance().sendTwoBytes((byte) 3, (byte) 1);
 		assertEquals(6, out.size());
+	}
+
+	@Test
+	public void aFailedWriteTellsThePlayerTheConnectionIsLost() {
+		Connection.getInstance().open(null, new OutputStream() {
+			public void write(int b) throws IOException {
+				throw new IOException("link down");
+			}
+		});
+		Game.closeDialog();
+		CommandSender.getInstance().sendTwoBytes((byte) 3, (byte) 1);
+		assertEquals("Mất kết nối với máy chủ.", Game.getDialogText());
+		Game.closeDialog();
+	}
+
+	@Test(timeout = 5000)
+	public void closeClosesTheStreamsTheReaderRunsOn() throws Exception {
+		PipedOutputStream server = new PipedOutputStream();
+		PipedInputStream fromClient = new PipedInputStream();
+		Connection.getInstance().open(new PipedInputStream(server), new PipedOutputStream(fromClient));
+		Connection.getInstance().close();
+		assertEquals(-1, fromClient.read());
+		try {
+			server.write(0);
+			fail("the input is still open");
+		} catch (IOException e) {
+		}
+		server.close();
 	}
 }
