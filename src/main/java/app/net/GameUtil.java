@@ -196,7 +196,7 @@ public final class GameUtil
 		do
 		{
 			i = j;
-			j = (m / (2 * j) + j / 2);
+			j = (m / j + j) / 2;
 		} while (Math.abs(i - j) > 1);
 		return j;
 	}
@@ -214,7 +214,7 @@ public final class GameUtil
 	{
 		ensureInit();
 		data = invertBytes(data);
-		RecordStore recordStore;
+		RecordStore recordStore = null;
 		byte[] arrayOfByte = data;
 		try
 		{
@@ -230,6 +230,7 @@ public final class GameUtil
 		}
 		catch (Exception ex)
 		{
+			closeRecordStore(recordStore);
 		}
 	}
 
@@ -237,17 +238,30 @@ public final class GameUtil
 	{
 		ensureInit();
 		byte[] arrayOfByte;
+		RecordStore recordStore = null;
 		try
 		{
-			RecordStore recordStore;
 			arrayOfByte = (recordStore = ClassLoaderHelper.openRecordStore(name, false, 102, 0)).getRecord(1);
 			recordStore.closeRecordStore();
 		}
 		catch (Exception ex)
 		{
+			closeRecordStore(recordStore);
 			return null;
 		}
 		return invertBytes(arrayOfByte);
+	}
+
+	private static void closeRecordStore(RecordStore recordStore)
+	{
+		try
+		{
+			if (recordStore != null)
+				recordStore.closeRecordStore();
+		}
+		catch (Exception ex)
+		{
+		}
 	}
 
 	public static Image cropImage(int x, int y, int width, int height, Image source)
