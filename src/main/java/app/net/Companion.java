@@ -134,7 +134,7 @@ public final class Companion extends Actor {
    }
 
    // Runs the deferred static setup once; other threads wait until it has finished.
-   public static void initClass() {
+   public static synchronized void initClass() {
       try {
          if (initState == 2) {
             return;

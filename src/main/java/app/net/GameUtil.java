@@ -434,7 +434,7 @@ public final class GameUtil
 	}
 
 	// Lazy static initialisation: state 0 = not started, 1 = running, 2 = done, 3 = failed
-	public static void ensureInit()
+	public static synchronized void ensureInit()
 	{
 		try
 		{

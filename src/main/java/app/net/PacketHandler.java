@@ -191,7 +191,7 @@ public final class PacketHandler implements PacketHandler2 {
     }
 
     // Runs staticInit once on first use; other threads wait while it is running.
-    public static void ensureInitialized() {
+    public static synchronized void ensureInitialized() {
         try {
             if (initState == 2) {
                 return;

@@ -229,7 +229,7 @@ public final class PacketHandler3 implements PacketHandler2
 		instance = new PacketHandler3();
 	}
 
-	public static void ensureInit()
+	public static synchronized void ensureInit()
 	{
 		try
 		{

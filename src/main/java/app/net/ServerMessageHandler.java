@@ -144,7 +144,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
       instance = new ServerMessageHandler();
    }
    
-   public static void ensureInitialized() {
+   public static synchronized void ensureInitialized() {
       try {
          if(initState == 2) {
             return;

@@ -76,7 +76,7 @@ public final class SplashScreen extends Hud
 		ResourceLoader.closeArchive();
 	}
 
-	public static void ensureInit()
+	public static synchronized void ensureInit()
 	{
 		try
 		{

@@ -397,7 +397,7 @@ public final class TableRenderer {
    }
 
    // runs staticInit once; other threads wait until it has finished
-   public static void ensureInitialized() {
+   public static synchronized void ensureInitialized() {
       try {
          if(initState != 2) {
             if(initThread != Thread.currentThread()) {

@@ -35,7 +35,7 @@ public final class Game implements Runnable {
 	private static final MenuItem YES = new MenuItem("Có", null);
 	private static final MenuItem NO = new MenuItem("Không", null);
 	private static final MenuItem CANCEL = new MenuItem("Hủy", null);
-	private static boolean looping;
+	private static volatile Thread loop;
 	private static Hud screen;
 	private static int dialog;
 	private static String dialogText;
@@ -104,18 +104,18 @@ public final class Game implements Runnable {
 		}
 		display.setCurrent(canvas);
 		getRenderer().layoutCommands();
-		if (!looping) {
-			looping = true;
-			new Thread(new Game()).start();
+		if (loop == null) {
+			loop = new Thread(new Game());
+			loop.start();
 		}
 	}
 
 	static void stop() {
-		looping = false;
+		loop = null;
 	}
 
 	public final void run() {
-		while (looping) {
+		while (loop == Thread.currentThread()) {
 			synchronized (Game.class) {
 				if (screen != null) {
 					screen.tick();
