@@ -100,7 +100,7 @@ public class ParkTest {
 	}
 
 	@Test
-	public void longListsAndThePathAreReadWholeAndEachEndsTheUpdatingNotice() throws IOException {
+	public void longListsAreReadWholeAndThePathEndsTheUpdatingNotice() throws IOException {
 		WorldState.enter();
 		payload.write(new byte[] { 0, 0, 1, 0, 1, 0, 2, 0, 1, 0, 0, 0, 0, 0, 0, 0 });
 		dispatch(-11);
