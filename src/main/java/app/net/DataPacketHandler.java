@@ -122,7 +122,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 					break;
 				}
 				case -16: {
-					short total2;
+					short itemId;
 					int   maxId;
 
 					Vector<Item> vector;
@@ -133,9 +133,9 @@ public final class DataPacketHandler implements PacketHandler2 {
 					vector = new Vector<Item>();
 					maxId  = 0;
 					for (int i = 0; i < total; i++) {
-						total2 = packet.reader().readShort();
-						if (total2 > maxId) {
-							maxId = total2;
+						itemId = packet.reader().readShort();
+						if (itemId > maxId) {
+							maxId = itemId;
 						}
 
 						int mainValue   = packet.reader().readInt();
@@ -144,7 +144,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 						short kind  = packet.reader().readShort();
 						if (kind == -2) {	//Equipment
 							item            = new EquipmentItem();
-							item.id = total2;
+							item.id = itemId;
 							item.values[0] = mainValue;
 							item.values[1] = extraValue;
 							item.kind = kind;
@@ -156,7 +156,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 						} else {
 							if (kind == -1) { // Extended
 								item               = new ExtendedItem();
-								item.id    = total2;
+								item.id    = itemId;
 								item.values[0]    = mainValue;
 								item.values[1] = extraValue;
 								item.kind = kind;
@@ -184,7 +184,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 								vector.addElement(item);
 							} else {	//Simple
 								item = new SimpleItem();
-								item.id = total2;
+								item.id = itemId;
 								item.values[0] = mainValue;
 								item.values[1] = extraValue;
 								item.kind = kind;
@@ -239,10 +239,10 @@ public final class DataPacketHandler implements PacketHandler2 {
 					cloud.x = packet.reader().readShort();
 					cloud.y = packet.reader().readShort();
 					
-					int total2;
-					total2                = packet.reader().readUnsignedShort();
-					cloud.data = new byte[total2];
-					for (int i = 0; i < total2; i++) {
+					int length;
+					length                = packet.reader().readUnsignedShort();
+					cloud.data = new byte[length];
+					for (int i = 0; i < length; i++) {
 						cloud.data[i] = packet.reader().readByte();
 					}
 					

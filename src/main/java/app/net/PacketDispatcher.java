@@ -233,9 +233,9 @@ public final class PacketDispatcher implements PacketHandler2 {
                     item.id = packet.reader().readByte();
                     item.quantity = packet.reader().readByte();
                     final int value = packet.reader().readInt();
-                    final byte slot = packet.reader().readByte();
+                    final byte currency = packet.reader().readByte();
                     FarmController.getInstance();
-                    FarmController.onItemResult(item, value, slot);
+                    FarmController.onItemResult(item, value, currency);
                     return;
                 }
                 case 63: {
@@ -285,20 +285,20 @@ public final class PacketDispatcher implements PacketHandler2 {
                     FarmController.getInstance().showMessage(packet.reader().readUTF());
                     return;
                 case 70: {
-                    final int first = packet.reader().readInt();
+                    final int farmId = packet.reader().readInt();
                     final int farmPlantSeed = packet.reader().readInt();
                     final byte result = packet.reader().readByte();
                     FarmController.getInstance();
-                    FarmController.onFarmValueAlt(first, farmPlantSeed, result);
+                    FarmController.onFarmValueAlt(farmId, farmPlantSeed, result);
                     return;
                 }
                 case 71: {
                     final Goods item = new Goods();
                     item.id = packet.reader().readByte();
                     final int value = packet.reader().readInt();
-                    final byte slot = packet.reader().readByte();
+                    final byte currency = packet.reader().readByte();
                     FarmController.getInstance();
-                    FarmController.onItemResult(item, value, slot);
+                    FarmController.onItemResult(item, value, currency);
                     return;
                 }
                 case 72: {
@@ -310,16 +310,16 @@ public final class PacketDispatcher implements PacketHandler2 {
                 case 73: {
                     packet.reader().readInt();
                     final byte heartStatus = packet.reader().readByte();
-                    final int status = packet.reader().readInt();
+                    final int hearts = packet.reader().readInt();
                     FarmController.getInstance();
-                    FarmController.onFarmByte(heartStatus, status);
+                    FarmController.onFarmByte(heartStatus, hearts);
                     return;
                 }
                 case 74: {
-                    final byte recipeIndex = packet.reader().readByte();
+                    final byte goodsId = packet.reader().readByte();
                     final short amount = packet.reader().readShort();
                     FarmController.getInstance();
-                    FarmController.onFarmCount(recipeIndex, amount);
+                    FarmController.onFarmCount(goodsId, amount);
                     return;
                 }
                 case 75: {
@@ -331,12 +331,12 @@ public final class PacketDispatcher implements PacketHandler2 {
                     return;
                 }
                 case 76: {
-                    final int maxTime = packet.reader().readInt();
+                    final int playerId = packet.reader().readInt();
                     final short first = packet.reader().readShort();
                     final short second = packet.reader().readShort();
                     final byte kind = packet.reader().readByte();
                     Neighbors.getInstance();
-                    Neighbors.onVisit(maxTime, first, second, kind);
+                    Neighbors.onVisit(playerId, first, second, kind);
                     return;
                 }
                 case 77: {

@@ -42,14 +42,14 @@ public final class PacketHandler implements PacketHandler2 {
             if (RoomListScreen.read(packet)) {
                 return;
             }
-            byte roomId = -1;
             byte tableId = -1;
+            byte seat = -1;
             if (packet.type != 37) {
-                roomId = packet.reader().readByte();
                 tableId = packet.reader().readByte();
+                seat = packet.reader().readByte();
             }
 
-            if (!Constants.isValid(roomId, tableId) && packet.type != 37) {
+            if (!Constants.isValid(tableId, seat) && packet.type != 37) {
                 return;
             }
 
@@ -162,16 +162,12 @@ public final class PacketHandler implements PacketHandler2 {
                         lines.addElement(detail);
                     }
 
-                    ResultBoard resultBoard = ResultBoard.get();
-                    Vector resultLines = lines;
-                    ResultBoard target = resultBoard;
-                    resultBoard.lines = resultLines;
+                    ResultBoard.get().lines = lines;
                     break;
             }
 
             return;
         } catch (Exception e) {
-            Exception caught = e;
             e.printStackTrace();
         }
     }

@@ -35,9 +35,9 @@ public final class PacketHandler3 implements PacketHandler2
 				}
 				case -46:
 				{
-					short s1 = packet.reader().readShort();
-					String s = packet.reader().readUTF();
-					Context.instance().applyMessage(s1, s);
+					short id = packet.reader().readShort();
+					String text = packet.reader().readUTF();
+					Context.instance().applyMessage(id, text);
 					break;
 				}
 				case -75:
@@ -50,8 +50,8 @@ public final class PacketHandler3 implements PacketHandler2
 				}
 				case -45:
 				{
-					byte byte1 = packet.reader().readByte();
-					if (byte1 == -1)
+					byte result = packet.reader().readByte();
+					if (result == -1)
 					{
 						Game.showMessage("Giao dịch không thành công.");
 						break;
@@ -60,24 +60,24 @@ public final class PacketHandler3 implements PacketHandler2
 					short[] values = new short[amount];
 					for (int y = 0; y < amount; y++)
 						values[y] = ((short) packet.reader().readByte());
-					byte b = packet.reader().readByte();
-					Context.instance().applyResult(byte1, values, b);
+					byte count = packet.reader().readByte();
+					Context.instance().applyResult(result, values, count);
 					break;
 				}
 				case -65:
 				{
-					byte byte2 = packet.reader().readByte();
-					int i = packet.reader().readInt();
+					byte state = packet.reader().readByte();
+					int roomId = packet.reader().readInt();
 					short amount = packet.reader().readShort();
 					short[] values = new short[amount];
 					for (int j = 0; j < amount; j++)
 					{
 						values[j] = ((short) packet.reader().readByte());
 					}
-					byte b = packet.reader().readByte();
-					Vector vc1 = new Vector();
-					short amount2 = packet.reader().readShort();
-					for (int k = 0; k < amount2; k++)
+					byte turn = packet.reader().readByte();
+					Vector units = new Vector();
+					short unitCount = packet.reader().readShort();
+					for (int k = 0; k < unitCount; k++)
 					{
 						Unit unit;
 						(unit = new Unit()).id = ((short) packet.reader().readShort());
@@ -86,11 +86,11 @@ public final class PacketHandler3 implements PacketHandler2
 						unit.x *= 24;
 						unit.y *= 24;
 						unit.kind = ((byte) packet.reader().readByte());
-						vc1.addElement(unit);
+						units.addElement(unit);
 					}
-					Vector vc2 = MessageDispatcher.readList(packet);
+					Vector messages = MessageDispatcher.readList(packet);
 					WorldState.reset();
-					Context.instance().applyState(byte2, i, values, b, vc1, vc2);
+					Context.instance().applyState(state, roomId, values, turn, units, messages);
 					break;
 				}
 				case -66:
@@ -104,9 +104,9 @@ public final class PacketHandler3 implements PacketHandler2
 				}
 				case -43:
 				{
-					short amount3 = packet.reader().readShort();
-					RoomInfo[] rooms = new RoomInfo[amount3];
-					for (int m = 0; m < amount3; m++)
+					short roomCount = packet.reader().readShort();
+					RoomInfo[] rooms = new RoomInfo[roomCount];
+					for (int m = 0; m < roomCount; m++)
 					{
 						rooms[m] = new RoomInfo();
 						rooms[m].name = packet.reader().readUTF();
@@ -118,12 +118,12 @@ public final class PacketHandler3 implements PacketHandler2
 				}
 				case 54:
 				{
-					int i = packet.reader().readInt();
+					int id = packet.reader().readInt();
 					short checksum = packet.reader().readShort();
 					short size = packet.reader().readShort();
-					byte b2 = packet.reader().readByte();
+					byte kind = packet.reader().readByte();
 					Transfer.init();
-					Transfer.begin(i, checksum, size, b2);
+					Transfer.begin(id, checksum, size, kind);
 					break;
 				}
 				case 55:
@@ -136,12 +136,12 @@ public final class PacketHandler3 implements PacketHandler2
 				}
 				case 76:
 				{
-					int i = packet.reader().readInt();
+					int id = packet.reader().readInt();
 					short checksum = packet.reader().readShort();
 					short size = packet.reader().readShort();
-					byte b2 = packet.reader().readByte();
+					byte kind = packet.reader().readByte();
 					Transfer.init();
-					Transfer.begin(i, checksum, size, b2);
+					Transfer.begin(id, checksum, size, kind);
 					break;
 				}
 				case 77:
@@ -175,8 +175,8 @@ public final class PacketHandler3 implements PacketHandler2
 				case -67:
 				{
 					byte mode = packet.reader().readByte();
-					byte b3 = -1;
-					short s2 = 0;
+					byte flag = -1;
+					short id = 0;
 					Vector entries = null;
 					if (mode != 0)
 					{
@@ -192,10 +192,10 @@ public final class PacketHandler3 implements PacketHandler2
 					}
 					else
 					{
-						s2 = packet.reader().readShort();
-						b3 = packet.reader().readByte();
+						id = packet.reader().readShort();
+						flag = packet.reader().readByte();
 					}
-					Context.instance().applyList(mode, b3, s2, entries);
+					Context.instance().applyList(mode, flag, id, entries);
 					break;
 				}
 				default:

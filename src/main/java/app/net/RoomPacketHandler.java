@@ -29,10 +29,10 @@ public final class RoomPacketHandler implements PacketHandler2 {
 				return;
 			}
 			
-			byte tempUserId;
+			byte seatOrCard;
 			switch (packet.type) {
 				case 20: {
-					tempUserId = packet.reader().readByte();
+					seatOrCard = packet.reader().readByte();
 					
 					Vector cards = new Vector();
 					Card card;
@@ -46,19 +46,19 @@ public final class RoomPacketHandler implements PacketHandler2 {
 					int turnTime = packet.reader().readInt();
 					Game.hideLoading();
 					Constants.resetSelection();
-					RoomManager.getInstance().dealCards(tempUserId, cards, firstPlayerId, turnTime);
+					RoomManager.getInstance().dealCards(seatOrCard, cards, firstPlayerId, turnTime);
 					break;
 				}
 				case 21: {
 					int currentPlayerId = packet.reader().readInt();
 					int nextPlayerId = packet.reader().readInt();
 					byte action = packet.reader().readByte();
-					tempUserId = 0;
+					seatOrCard = 0;
 					if (action != -1) {
-						tempUserId = packet.reader().readByte();
+						seatOrCard = packet.reader().readByte();
 					}
 					Game.hideLoading();
-					RoomManager.getInstance().nextTurn(currentPlayerId, nextPlayerId, action, tempUserId);
+					RoomManager.getInstance().nextTurn(currentPlayerId, nextPlayerId, action, seatOrCard);
 					break;
 				}
 				case 49: {
@@ -153,21 +153,21 @@ public final class RoomPacketHandler implements PacketHandler2 {
 					break;
 				}
 				case 63: {
-					byte winnerId = packet.reader().readByte();
+					byte winnerSeat = packet.reader().readByte();
 					Game.hideLoading();
-					RoomManager.getInstance().endGame(winnerId);
+					RoomManager.getInstance().endGame(winnerSeat);
 					break;
 				}
 				case 64: {
 					int userId = packet.reader().readInt();
-					boolean isOtherUser = packet.reader().readBoolean();
+					boolean given = packet.reader().readBoolean();
 					byte cardId = 0;
-					if (isOtherUser) {
+					if (given) {
 						cardId = packet.reader().readByte();
 					}
 					byte status = packet.reader().readByte();
 					Game.hideLoading();
-					RoomManager.getInstance().updatePlay(isOtherUser, cardId, userId, status);
+					RoomManager.getInstance().updatePlay(given, cardId, userId, status);
 					break;
 				}
 				case 65: {
@@ -196,20 +196,20 @@ public final class RoomPacketHandler implements PacketHandler2 {
 					break;
 				}
 				case 67: {
-					boolean isOtherUser = packet.reader().readBoolean();
-					byte number = -1;
-					if (isOtherUser) {
-						number = packet.reader().readByte();
+					boolean given = packet.reader().readBoolean();
+					byte card = -1;
+					if (given) {
+						card = packet.reader().readByte();
 					}
 
 					Game.hideLoading();
-					RoomManager.getInstance().userNextTurn(isOtherUser, number);
+					RoomManager.getInstance().userNextTurn(given, card);
 					break;
 				}
 				case 68: {
-					tempUserId = packet.reader().readByte();
+					seatOrCard = packet.reader().readByte();
 					Game.hideLoading();
-					RoomManager.getInstance().finishGame(tempUserId);
+					RoomManager.getInstance().finishGame(seatOrCard);
 					break;
 				}
 				case 69: {

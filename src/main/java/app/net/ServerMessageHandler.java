@@ -24,55 +24,55 @@ public final class ServerMessageHandler implements PacketHandler2 {
       Connection.getInstance().handler = instance;
    }
    
-    // [ANNO] Xử lý bản tin trong game
+    // Xử lý bản tin trong game
    public final void handle(Packet packet) {
       try {
          if(RoomListScreen.read(packet)) {
             return;
          }
-         byte firstId = packet.reader().readByte();
-         byte secondId = packet.reader().readByte();
-         if(!Constants.isValid(firstId, secondId)) {
+         byte tableId = packet.reader().readByte();
+         byte seatId = packet.reader().readByte();
+         if(!Constants.isValid(tableId, seatId)) {
             return;
          }
          
          switch(packet.type) {
          case 20:
-            byte cardView = packet.reader().readByte();
+            byte seat = packet.reader().readByte();
             Vector cards = new Vector();
             
             for(int i = 0; i < 13; ++i) {
                cards.addElement(new Card(packet.reader().readByte()));
             }
             
-            int countThree = packet.reader().readInt();
+            int firstPlayerId = packet.reader().readInt();
             Game.clearScreen();
             Constants.startGame();
             
-            GameRound.getInstance().dealHand(countThree, cardView, cards);
+            GameRound.getInstance().dealHand(firstPlayerId, seat, cards);
             if(HandRules.isSpecialHand(cards, GameRound.getInstance().waiting)) {
-               GamePacketSender.obtain().sendMove(firstId, secondId);
+               GamePacketSender.obtain().sendMove(tableId, seatId);
             }
             break;
          case 21:
-            int point = packet.reader().readInt();
+            int playerId = packet.reader().readInt();
             byte cardTotal = packet.reader().readByte();
-            byte[] card = new byte[cardTotal];
+            byte[] played = new byte[cardTotal];
             
             for(int i = 0; i < cardTotal; ++i) {
-               card[i] = packet.reader().readByte();
+               played[i] = packet.reader().readByte();
             }
             
-            int cardCount = packet.reader().readInt();
+            int nextPlayerId = packet.reader().readInt();
             Constants.setBusy(true);
-            GameRound.getInstance().playCards(point, card, cardCount);
+            GameRound.getInstance().playCards(playerId, played, nextPlayerId);
             Constants.endMatch();
             break;
          case 49: // 49
-            int firstValue = packet.reader().readInt();
-            int secondValue = packet.reader().readInt();
+            int readyPlayerId = packet.reader().readInt();
+            int readySeat = packet.reader().readInt();
             boolean ready = packet.reader().readBoolean();
-            GameRound.getInstance().setReady(firstValue, secondValue, ready);
+            GameRound.getInstance().setReady(readyPlayerId, readySeat, ready);
             break;
             
          case 50: // 50
@@ -82,7 +82,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
                return;
             }
             
-            int playerValue = packet.reader().readInt();
+            int ownerId = packet.reader().readInt();
             byte length = packet.reader().readByte();
             byte[] playerCards = new byte[length];
             
@@ -90,42 +90,41 @@ public final class ServerMessageHandler implements PacketHandler2 {
                playerCards[i] = packet.reader().readByte();
             }
             
-            GameRound.getInstance().setCards(playerValue, playerCards);
+            GameRound.getInstance().setCards(ownerId, playerCards);
             break;
          case 51: // 51
-            int updateId = packet.reader().readInt();
+            int scorePlayerId = packet.reader().readInt();
             byte updateType = packet.reader().readByte();
-            int firstScore = packet.reader().readInt();
-            int secondScore = packet.reader().readInt();
+            int score = packet.reader().readInt();
+            int money = packet.reader().readInt();
             
-            GameRound.getInstance().updateScore(updateId, updateType, firstScore, secondScore);
+            GameRound.getInstance().updateScore(scorePlayerId, updateType, score, money);
             break;
          case 53:
-            int score = packet.reader().readInt();
-            byte[] alPlayerCard = new byte[13];
+            int winnerId = packet.reader().readInt();
+            byte[] winnerCards = new byte[13];
             
             try {
                for(int i = 0; i < 13; ++i) {
-                  alPlayerCard[i] = packet.reader().readByte();
+                  winnerCards[i] = packet.reader().readByte();
                }
             } catch (Exception e) {
-               alPlayerCard = null;
+               winnerCards = null;
             }
             
             Game.clearScreen();
             GameRound.getInstance().resetRound();
-            if(alPlayerCard != null) {
-               GameRound.getInstance().setCards(score, alPlayerCard);
+            if(winnerCards != null) {
+               GameRound.getInstance().setCards(winnerId, winnerCards);
             }
             
-            Constants.showMessage(score, "Tới trắng");
+            Constants.showMessage(winnerId, "Tới trắng");
             break;
          case 54: // 54
-            String m = packet.reader().readUTF();
-            GameRound.getInstance().showChat(m);
+            String text = packet.reader().readUTF();
+            GameRound.getInstance().showChat(text);
          }
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
    }
