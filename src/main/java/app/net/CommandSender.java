@@ -7,57 +7,57 @@ public final class CommandSender extends BaseSender {
    public static int initState;
    public static Thread initThread;
 
-   public final void sendFourBytes(byte first, byte second, byte third, byte fourth) {
+   public final void sendFourBytes(byte tableId, byte seatId, byte x, byte y) {
       this.startMessage((byte)21);
 
       try {
-         message.getOutput().writeByte(first);
-         message.getOutput().writeByte(second);
-         message.getOutput().writeByte(third);
-         message.getOutput().writeByte(fourth);
+         message.getOutput().writeByte(tableId);
+         message.getOutput().writeByte(seatId);
+         message.getOutput().writeByte(x);
+         message.getOutput().writeByte(y);
       } catch (Exception e) {
       }
 
       this.sendMessage();
    }
 
-   public final void sendTwoBytes(byte first, byte second) {
+   public final void sendTwoBytes(byte tableId, byte seatId) {
       this.startMessage((byte)27);
 
       try {
-         message.getOutput().writeByte(first);
-         message.getOutput().writeByte(second);
+         message.getOutput().writeByte(tableId);
+         message.getOutput().writeByte(seatId);
       } catch (Exception e) {
       }
 
       this.sendMessage();
    }
 
-   // The seventh and eighth values are written right after the two leading bytes.
-   public final void sendByteAndInts(byte first, byte second, int third, int fourth, int fifth, int sixth, int seventh, int eighth) {
+   // The move and the card count are written right after the table and seat ids, before the four cards.
+   public final void sendByteAndInts(byte tableId, byte seatId, int card1, int card2, int card3, int card4, int move, int cardCount) {
       this.startMessage((byte)22);
 
       try {
-         message.getOutput().writeByte(first);
-         message.getOutput().writeByte(second);
-         message.getOutput().writeByte(seventh);
-         message.getOutput().writeByte(eighth);
-         message.getOutput().writeByte(third);
-         message.getOutput().writeByte(fourth);
-         message.getOutput().writeByte(fifth);
-         message.getOutput().writeByte(sixth);
+         message.getOutput().writeByte(tableId);
+         message.getOutput().writeByte(seatId);
+         message.getOutput().writeByte(move);
+         message.getOutput().writeByte(cardCount);
+         message.getOutput().writeByte(card1);
+         message.getOutput().writeByte(card2);
+         message.getOutput().writeByte(card3);
+         message.getOutput().writeByte(card4);
       } catch (Exception e) {
       }
 
       this.sendMessage();
    }
 
-   public final void sendByteAndFlag(byte first, byte second, boolean flag) {
+   public final void sendByteAndFlag(byte tableId, byte seatId, boolean flag) {
       this.startMessage((byte)24);
 
       try {
-         message.getOutput().writeByte(first);
-         message.getOutput().writeByte(second);
+         message.getOutput().writeByte(tableId);
+         message.getOutput().writeByte(seatId);
          message.getOutput().writeBoolean(flag);
       } catch (Exception e) {
       }

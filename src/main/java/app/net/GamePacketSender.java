@@ -18,28 +18,28 @@ public final class GamePacketSender extends BaseSender {
 		sendMessage();
 	}
 	
-	public final void sendJoinTable(byte b) {
+	public final void sendJoinTable(byte tableId) {
 		startMessage((byte) 7);
-		writeByteValue(b);
+		writeByteValue(tableId);
 		sendMessage();
 	}
 	
-	public final void sendCommand(byte b0, byte b1, int value) {
+	public final void sendCommand(byte tableId, byte seatId, int value) {
 		startMessage((byte) 56);
 		try {
-			message.getOutput().writeByte(b0);
-			message.getOutput().writeByte(b1);
+			message.getOutput().writeByte(tableId);
+			message.getOutput().writeByte(seatId);
 			message.getOutput().writeByte(value);
 		} catch (Exception ex) {
 		}
 		sendMessage();
 	}
 
-	public final void sendChat(byte a, byte b, String text) {
+	public final void sendChat(byte tableId, byte seatId, String text) {
 		startMessage((byte) 8);
 		try {
-			message.getOutput().writeByte(a);
-			message.getOutput().writeByte(b);
+			message.getOutput().writeByte(tableId);
+			message.getOutput().writeByte(seatId);
 			message.getOutput().writeUTF(text);
 		} catch (IOException ex) {
 
@@ -57,11 +57,11 @@ public final class GamePacketSender extends BaseSender {
 		sendMessage();
 	}
 	
-	public final void sendBytes(byte b0, byte b1, byte[] data) {
+	public final void sendBytes(byte tableId, byte seatId, byte[] data) {
 		startMessage((byte) 21);
 		try {
-			message.getOutput().writeByte(b0);
-			message.getOutput().writeByte(b1);
+			message.getOutput().writeByte(tableId);
+			message.getOutput().writeByte(seatId);
 			message.getOutput().writeByte(data.length);
 			for (int i = 0; i < data.length; i++) {
 				message.getOutput().write(data[i]);
@@ -71,21 +71,21 @@ public final class GamePacketSender extends BaseSender {
 		sendMessage();
 	}
 	
-	public final void sendPair(byte b0, byte b1) {
+	public final void sendPair(byte tableId, byte seatId) {
 		startMessage((byte) 49);
 		try {
-			message.getOutput().writeByte(b0);
-			message.getOutput().writeByte(b1);
+			message.getOutput().writeByte(tableId);
+			message.getOutput().writeByte(seatId);
 		} catch (Exception ex) {
 		}
 		sendMessage();
 	}
 	
-	public final void sendMove(byte b0, byte b1) {
+	public final void sendMove(byte tableId, byte seatId) {
 		startMessage((byte) 53);
 		try {
-			message.getOutput().writeByte(b0);
-			message.getOutput().writeByte(b1);
+			message.getOutput().writeByte(tableId);
+			message.getOutput().writeByte(seatId);
 		} catch (Exception ex) {
 		}
 		sendMessage();

@@ -63,18 +63,18 @@ public final class MessageSender extends BaseSender {
       this.sendMessage();
    }
 
-   public final void sendInt(int value) {
+   public final void sendInt(int offerId) {
       this.startMessage((byte)-21);
-      this.putInt(value);
+      this.putInt(offerId);
       this.sendMessage();
    }
 
-   public final void sendIntFlag(int value, boolean flag) {
+   public final void sendIntFlag(int offerId, boolean accepted) {
       this.startMessage((byte)-19);
 
       try {
-         message.getOutput().writeInt(value);
-         message.getOutput().writeBoolean(flag);
+         message.getOutput().writeInt(offerId);
+         message.getOutput().writeBoolean(accepted);
       } catch (IOException e) {
       }
 
@@ -112,15 +112,15 @@ public final class MessageSender extends BaseSender {
       this.sendMessage();
    }
 
-   public final void sendByte(byte value) {
+   public final void sendByte(byte avatar) {
       this.startMessage((byte)60);
-      this.writeByteValue(value);
+      this.writeByteValue(avatar);
       this.sendMessage();
    }
 
-   public final void sendShort(short value) {
+   public final void sendShort(short itemId) {
       this.startMessage((byte)-38);
-      this.putShort(value);
+      this.putShort(itemId);
       this.sendMessage();
    }
 
@@ -148,13 +148,13 @@ public final class MessageSender extends BaseSender {
       this.sendMessage();
    }
 
-   public final void sendIntBytes(int first, int second, int third) {
+   public final void sendIntBytes(int connectId, int master, int playerIndex) {
       this.startMessage((byte)-77);
 
       try {
-         message.getOutput().writeInt(first);
-         message.getOutput().writeByte(second);
-         message.getOutput().writeByte(third);
+         message.getOutput().writeInt(connectId);
+         message.getOutput().writeByte(master);
+         message.getOutput().writeByte(playerIndex);
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -162,13 +162,13 @@ public final class MessageSender extends BaseSender {
       this.sendMessage();
    }
 
-   public final void sendIntByteShort(int first, int second, int third) {
+   public final void sendIntByteShort(int connectId, int master, int stageId) {
       this.startMessage((byte)-78);
 
       try {
-         message.getOutput().writeInt(first);
-         message.getOutput().writeByte(second);
-         message.getOutput().writeShort(third);
+         message.getOutput().writeInt(connectId);
+         message.getOutput().writeByte(master);
+         message.getOutput().writeShort(stageId);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -71,12 +71,12 @@ public final class NetworkSender extends BaseSender
         }
     }
 
-    public final void sendShortByteCommand(int shortVal, int byteVal)
+    public final void sendShortByteCommand(int slot, int byteVal)
     {
         startMessage((byte) -24);
         try
         {
-            message.getOutput().writeShort(shortVal);
+            message.getOutput().writeShort(slot);
             message.getOutput().writeByte(byteVal);
         }
         catch (Exception e)
@@ -121,11 +121,11 @@ public final class NetworkSender extends BaseSender
         sendMessage();
     }
 
-    public final void sendIndexCommand(int index)
+    public final void sendIndexCommand(int playerId)
     {
         Constants.resetSelection();
         startMessage((byte) -65);
-        putInt(index);
+        putInt(playerId);
         sendMessage();
     }
 

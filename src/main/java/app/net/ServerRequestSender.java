@@ -42,9 +42,9 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void requestFarmSlot(final int clientIndex) {
+    public final void requestFarmSlot(final int farmId) {
         startMessage((byte)61);
-        putInt(clientIndex);
+        putInt(farmId);
         sendMessage();
     }
 
@@ -88,11 +88,11 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmValue(final int farmId, final int value) {
+    public final void sendFarmValue(final int farmId, final int slot) {
         startMessage((byte)66);
         try {
             message.getOutput().writeInt(farmId);
-            message.getOutput().writeByte(value);
+            message.getOutput().writeByte(slot);
         } catch (IOException e) {}
         sendMessage();
     }
@@ -113,10 +113,10 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmCount(final int farmId, final int count) {
+    public final void sendFarmCount(final int itemId, final int count) {
         startMessage((byte)74);
         try {
-            message.getOutput().writeInt(farmId);
+            message.getOutput().writeInt(itemId);
             message.getOutput().writeByte(count);
         } catch (Exception e) {}
         sendMessage();
@@ -153,11 +153,11 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmId(final int farmId, final int value) {
+    public final void sendFarmId(final int farmId, final int amount) {
         startMessage((byte)75);
         try {
             message.getOutput().writeInt(farmId);
-            message.getOutput().writeByte(value);
+            message.getOutput().writeByte(amount);
         } catch (Exception e) {}
         sendMessage();
     }
