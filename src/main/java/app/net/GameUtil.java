@@ -58,8 +58,7 @@ public final class GameUtil
 		}
 		else if ((j >= 180) && (j < 270))
 		{
-			int arrayIdx2 = sinTable[(j - 180)];
-			arrayIdx = -arrayIdx2;
+			arrayIdx = -sinTable[(j - 180)];
 		}
 		else
 		{
@@ -85,8 +84,7 @@ public final class GameUtil
 		}
 		else if ((j >= 180) && (j < 270))
 		{
-			int arrayIdx2 = cosTable[(j - 180)];
-			arrayIdx = -arrayIdx2;
+			arrayIdx = -cosTable[(j - 180)];
 		}
 		else
 		{
@@ -215,16 +213,15 @@ public final class GameUtil
 		ensureInit();
 		data = invertBytes(data);
 		RecordStore recordStore = null;
-		byte[] arrayOfByte = data;
 		try
 		{
 			if (((recordStore = ClassLoaderHelper.openRecordStore(name, true, 102, 0)).getNumRecords() > 0))
 			{
-				recordStore.setRecord(1, arrayOfByte, 0, arrayOfByte.length);
+				recordStore.setRecord(1, data, 0, data.length);
 			}
 			else
 			{
-				recordStore.addRecord(arrayOfByte, 0, arrayOfByte.length);
+				recordStore.addRecord(data, 0, data.length);
 			}
 			recordStore.closeRecordStore();
 		}

@@ -200,9 +200,9 @@ public final class HandRules {
         return -1;
     }
 
-    public static boolean beats(byte[] arr, byte type, byte[] prev, byte pt) {
+    public static boolean beats(byte[] arr, byte type, byte[] prev, byte prevType) {
         boolean result = false;
-        switch (pt) {
+        switch (prevType) {
             case -1:
                 if (type != -1) {
                     result = true;
