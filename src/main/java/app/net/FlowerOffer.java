@@ -11,7 +11,7 @@ final class FlowerOffer extends MenuItem {
 	}
 
 	public final void paint(Graphics g, int xStart, int yStart) {
-		g.drawImage(GameController.getFallingFlowerImage(), xStart + HudPanel.getCellSize() / 2, yStart + HudPanel.getCellSize() / 2, 3);
+		g.drawImage(GameController.getFallingFlowerImage(), xStart + HudPanel.getCellSize() / 2, yStart + HudPanel.getCellSize() / 2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 
 	public final void checkCondition() {

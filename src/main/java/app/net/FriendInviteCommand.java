@@ -13,12 +13,12 @@ public final class FriendInviteCommand implements Action {
    
    public final void run() {
       Form form = new Form("Gui cho ban be");
-      TextField field = new TextField("So dien thoai", "", 50, 3);
+      TextField field = new TextField("So dien thoai", "", 50, TextField.PHONENUMBER);
       form.append(field);
       form.append("Ban co the chon so dien thoai tu Menu / Danh ba");
-      Command okCommand = new Command("OK", 4, 1);
+      Command okCommand = new Command("OK", Command.OK, 1);
       form.addCommand(okCommand);
-      form.addCommand(new Command("Đóng", 2, 1));
+      form.addCommand(new Command("Đóng", Command.BACK, 1));
       form.setCommandListener(new InviteCommandListener(this, okCommand, field));
       DisplayHelper.getDisplay(GameMidlet.getInstance()).setCurrent(form);
    }

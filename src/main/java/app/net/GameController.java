@@ -261,7 +261,7 @@ public final class GameController {
         int height = Game.getHeight();
         for (int i = 0; i < 6; i++) {
             int y = (int) ((now / 20 + i * 53) % height);
-            g.drawImage(image, 20 + i * (Game.getWidth() - 40) / 5, effect == 1 ? y : height - y, 3);
+            g.drawImage(image, 20 + i * (Game.getWidth() - 40) / 5, effect == 1 ? y : height - y, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 

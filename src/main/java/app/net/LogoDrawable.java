@@ -9,6 +9,6 @@ public final class LogoDrawable extends MenuItem {
    }
    
    public final void paint(Graphics graphics, int x, int y) {
-      graphics.drawImage(SoundPlayer.getLogo(), x, y, 3);
+      graphics.drawImage(SoundPlayer.getLogo(), x, y, Graphics.HCENTER | Graphics.VCENTER);
    }
 }

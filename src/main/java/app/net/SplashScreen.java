@@ -41,7 +41,7 @@ public final class SplashScreen extends Hud
 		Gfx.fillRect(0, 0, Game.getWidth(), Game.getHeight(), 0, g);
 		if (splashImage != null)
 		{
-			g.drawImage(splashImage, Game.getWidth() >> 1, Game.getHeight() >> 1, 3);
+			g.drawImage(splashImage, Game.getWidth() >> 1, Game.getHeight() >> 1, Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 

@@ -162,7 +162,7 @@ public final class TableRenderer {
    }
 
    public final void drawCounter(Graphics graphics) {
-      graphics.drawImage(Hud.getCounterImage(), Game.getCounterPos().x - 8 * Config.getScale() + (Game.isWide()?8 * Config.getScale():0), Game.getCounterPos().y + Game.getSmallFont().getHeight(), 17);
+      graphics.drawImage(Hud.getCounterImage(), Game.getCounterPos().x - 8 * Config.getScale() + (Game.isWide()?8 * Config.getScale():0), Game.getCounterPos().y + Game.getSmallFont().getHeight(), Graphics.TOP | Graphics.HCENTER);
       Game.getLabelFont().drawString(graphics, "" + Hud.getCounterValue(), Game.getCounterPos().x - 16 * Config.getScale() - 2 + (Game.isWide()?8 * Config.getScale():0), Game.getCounterPos().y + Game.getSmallFont().getHeight() - 2, 1);
    }
 
@@ -268,10 +268,10 @@ public final class TableRenderer {
 
             byte offsetX = Card.getSequences()[card.ranks[card.rankIndex]][index + 1];
             byte offsetY = Card.getSequences()[card.ranks[card.rankIndex]][index + 2];
-            graphics.drawImage(Card.getCardFaces()[face], card.x - 27 + offsetX, card.y - 36 + offsetY, 3);
+            graphics.drawImage(Card.getCardFaces()[face], card.x - 27 + offsetX, card.y - 36 + offsetY, Graphics.HCENTER | Graphics.VCENTER);
          }
 
-         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 5, card.y - 36 + 7, 3);
+         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 5, card.y - 36 + 7, Graphics.HCENTER | Graphics.VCENTER);
       }
 
    }
@@ -294,10 +294,10 @@ public final class TableRenderer {
 
             byte offsetX = Card.getSequences()[card.ranks[card.rankIndex]][index + 1];
             byte offsetY = Card.getSequences()[card.ranks[card.rankIndex]][index + 2];
-            graphics.drawImage(Card.getCardFaces()[face], card.x - 27 + offsetX, card.y - 36 + offsetY, 3);
+            graphics.drawImage(Card.getCardFaces()[face], card.x - 27 + offsetX, card.y - 36 + offsetY, Graphics.HCENTER | Graphics.VCENTER);
          }
 
-         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 5, card.y - 36 + 7, 3);
+         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 5, card.y - 36 + 7, Graphics.HCENTER | Graphics.VCENTER);
       }
 
    }
@@ -321,15 +321,15 @@ public final class TableRenderer {
 
             byte offsetX = Card.getSequences()[card.ranks[card.rankIndex]][index++];
             byte offsetY = Card.getSequences()[card.ranks[card.rankIndex]][index++];
-            graphics.drawImage(Card.getCardFaces()[face], card.x - 27 + offsetX, card.y - 36 + offsetY, 3);
+            graphics.drawImage(Card.getCardFaces()[face], card.x - 27 + offsetX, card.y - 36 + offsetY, Graphics.HCENTER | Graphics.VCENTER);
             // pips in the upper part are repeated upside down in the lower half
             if(offsetY < 30) {
-               graphics.drawRegion(Card.getCardFaces()[face], 0, 0, Card.getCardFaces()[face].getWidth(), Card.getCardFaces()[face].getHeight(), 1, card.x + 27 - offsetX, card.y + 36 - offsetY, 3);
+               graphics.drawRegion(Card.getCardFaces()[face], 0, 0, Card.getCardFaces()[face].getWidth(), Card.getCardFaces()[face].getHeight(), 1, card.x + 27 - offsetX, card.y + 36 - offsetY, Graphics.HCENTER | Graphics.VCENTER);
             }
          }
 
-         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 5, card.y - 36 + 7, 3);
-         graphics.drawRegion(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], 0, 0, Card.getSuitImages()[card.color][card.ranks[card.rankIndex]].getWidth(), Card.getSuitImages()[card.color][card.ranks[card.rankIndex]].getHeight(), 3, card.x + 27 - 5, card.y + 36 - 7, 3);
+         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 5, card.y - 36 + 7, Graphics.HCENTER | Graphics.VCENTER);
+         graphics.drawRegion(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], 0, 0, Card.getSuitImages()[card.color][card.ranks[card.rankIndex]].getWidth(), Card.getSuitImages()[card.color][card.ranks[card.rankIndex]].getHeight(), 3, card.x + 27 - 5, card.y + 36 - 7, Graphics.HCENTER | Graphics.VCENTER);
       }
 
    }
@@ -339,9 +339,9 @@ public final class TableRenderer {
          graphics.drawImage(Card.getCardFaces()[12], card.x - 27, card.y - 36, 0);
       } else {
          graphics.drawImage(Card.getBackImage2(), card.x - 27, card.y - 36, 0);
-         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 6, card.y - 36 + 7, 3);
-         graphics.drawImage(Card.getCardFaces()[card.suit + 4], card.x - 27 + 6, card.y - 36 + 17, 3);
-         graphics.drawImage(Card.getCardFaces()[card.suit], card.x - 27 + 17, card.y - 36 + 17, 3);
+         graphics.drawImage(Card.getSuitImages()[card.color][card.ranks[card.rankIndex]], card.x - 27 + 6, card.y - 36 + 7, Graphics.HCENTER | Graphics.VCENTER);
+         graphics.drawImage(Card.getCardFaces()[card.suit + 4], card.x - 27 + 6, card.y - 36 + 17, Graphics.HCENTER | Graphics.VCENTER);
+         graphics.drawImage(Card.getCardFaces()[card.suit], card.x - 27 + 17, card.y - 36 + 17, Graphics.HCENTER | Graphics.VCENTER);
       }
 
    }

@@ -9,6 +9,6 @@ public final class ToolbarButtonFirst extends MenuItem {
    }
    
    public final void paint(Graphics graphics, int x, int y) {
-      SoundPlayer.getToolbar().drawButton(11, x, y, 0, 3, graphics);
+      SoundPlayer.getToolbar().drawButton(11, x, y, 0, Graphics.HCENTER | Graphics.VCENTER, graphics);
    }
 }

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import app.ClassLoaderHelper;
@@ -45,12 +46,12 @@ public final class Game implements Runnable {
 	private static Menu menu = new Menu();
 	private static Menu currentMenu;
 	private static Vector messages = new Vector();
-	private static int closeCount;
+	private static int surrenderCount;
 	private static TableRenderer renderer;
 	private static Panel panel = new Panel();
-	private static GameFont font = new GameFont(0, 0);
-	private static GameFont smallFont = new GameFont(8, 0);
-	private static GameFont labelFont = new GameFont(0, 16777215);
+	private static GameFont font = new GameFont(Font.SIZE_MEDIUM, 0);
+	private static GameFont smallFont = new GameFont(Font.SIZE_SMALL, 0);
+	private static GameFont labelFont = new GameFont(Font.SIZE_MEDIUM, 16777215);
 	private static Point[] slots = { new Point(), new Point(), new Point() };
 	private static int[] slotOffsetX = new int[3];
 	private static int[] slotOffsetY = new int[3];
@@ -433,11 +434,11 @@ public final class Game implements Runnable {
 	}
 
 	public static int getCloseCount() {
-		return closeCount;
+		return surrenderCount;
 	}
 
 	public static void setCloseCount(int count) {
-		closeCount = count;
+		surrenderCount = count;
 	}
 
 	public static String formatMoney(int amount) {
@@ -469,7 +470,7 @@ public final class Game implements Runnable {
 		currentMenu = null;
 		menu = new Menu();
 		messages = new Vector();
-		closeCount = 0;
+		surrenderCount = 0;
 		renderer = null;
 	}
 }
