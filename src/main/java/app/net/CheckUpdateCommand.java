@@ -4,7 +4,7 @@ import app.net.main.GameMidlet;
 
 public final class CheckUpdateCommand implements Action {
 	
-	// [ANNO] Kiểm tra cập nhật phiên bản mới
+	// Kiểm tra cập nhật phiên bản mới
 	CheckUpdateCommand(Activity activity) {
 	}
 

@@ -6,7 +6,7 @@ public final class ContinueCommand implements Action {
    
    ContinueCommand(Room room) {}
    
-    // [ANNO] thi đấu tiếp tục
+    // thi đấu tiếp tục
    public final void run() {
       Game.closeMenu();
       Match.prepare();

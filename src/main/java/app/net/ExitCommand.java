@@ -6,7 +6,7 @@ public final class ExitCommand implements Action {
    
    ExitCommand(QuitAction quitAction) {}
    
-    // [ANNO] Action thoát game
+    // Action thoát game
    public final void run() {
       GameMidlet.getInstance().notifyDestroyed();
    }

@@ -4,7 +4,7 @@ import app.net.main.GameMidlet;
 
 public final class FaqCommand implements Action {
 	
-	// [ANNO] Hiển thị trang hỏi đáp
+	// Hiển thị trang hỏi đáp
 	FaqCommand(Activity activity) {
 	}
 

@@ -4,7 +4,7 @@ public final class NoOpCommand implements Action {
    
    NoOpCommand(Room room) {}
    
-    // [ANNO] do nothing Action
+    // do nothing Action
    public final void run() {
    }
 }

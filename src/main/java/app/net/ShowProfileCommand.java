@@ -6,7 +6,7 @@ public final class ShowProfileCommand implements Action {
    
    ShowProfileCommand(SoundPlayer owner) {}
    
-    // [ANNO] Hiển thị hồ sơ người chơi
+    // Hiển thị hồ sơ người chơi
    public final void run() {
       if(Room.getSelectedPlayer() != null) {
          Game.clearScreen();
