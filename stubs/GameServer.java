@@ -31,21 +31,21 @@ public class GameServer {
     static List<String> tokens(int line, String s) {
         List<String> out = new ArrayList<>();
         StringBuilder cur = null;
-        boolean q = false;
+        boolean quoted = false;
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            if (q) {
+            if (quoted) {
                 if (c == '\\' && i + 1 < s.length()) cur.append(s.charAt(++i));
-                else if (c == '"') q = false;
+                else if (c == '"') quoted = false;
                 else cur.append(c);
             } else if (Character.isWhitespace(c)) {
                 if (cur != null) { out.add(cur.toString()); cur = null; }
             } else {
                 if (cur == null) cur = new StringBuilder();
-                if (c == '"') q = true; else cur.append(c);
+                if (c == '"') quoted = true; else cur.append(c);
             }
         }
-        if (q) fail(line, "unterminated quote");
+        if (quoted) fail(line, "unterminated quote");
         if (cur != null) out.add(cur.toString());
         return out;
     }

@@ -92,12 +92,12 @@ import app.net.Avatar;
  * Resets the static state of a class, chosen by module id, group and class index.
  */
 public abstract class CleanupRegistry {
-    public static void dispatchCleanup(int featureId, int stateClass, int callbackId) {
+    public static void dispatchCleanup(int featureId, int group, int classIndex) {
         switch (featureId) {
             case 34495:
-                switch (stateClass) {
+                switch (group) {
                     case 0:
-                        switch (callbackId) {
+                        switch (classIndex) {
                             case 0:
                                 Browser.cleanup();
                                 break;
@@ -118,9 +118,9 @@ public abstract class CleanupRegistry {
                 }
                 break;
             case 34918:
-                switch (stateClass) {
+                switch (group) {
                     case 0:
-                        switch (callbackId) {
+                        switch (classIndex) {
                             case 0:
                                 ClientManager.cleanup();
                                 break;

@@ -76,9 +76,9 @@ public class Actor extends PlayerInfo {
     }
 
     public void checkState() {
-        boolean was = active;
+        boolean wasActive = active;
         checkActivation();
-        if (active && !was) {
+        if (active && !wasActive) {
             findTarget();
         }
     }

@@ -5,6 +5,6 @@ public final class ClearDialogAction implements Action {
    }
 
    public final void run() {
-      DialogManager.getInstance().setAction((Action)null);
+      DialogManager.getInstance().setAction(null);
    }
 }

@@ -4,7 +4,7 @@ import app.net.main.Game;
 import app.net.main.GameMidlet;
 
 public final class ExitRoomAction implements Action {
-	ExitRoomAction(Screen p) {
+	ExitRoomAction(Screen screen) {
 
 	}
 	public final void run() {

@@ -4,7 +4,7 @@ import app.net.main.Game;
 import java.util.Vector;
 
 public final class MainMenuAction implements Action {
-	MainMenuAction(Screen p) {
+	MainMenuAction(Screen screen) {
 
 	}
 	public final void run() {
@@ -13,7 +13,6 @@ public final class MainMenuAction implements Action {
 		vect.addElement(new MenuItem("C\u1eadp nh\u1eadt", new RoomListAction(this)));
 		vect.addElement(Lobby.get().lobbyItem);
 		vect.addElement(new MenuItem("Xem th\u00e0nh t\u00edch", new ViewAchievementsAction(this)));
-		Menu menu = Game.getMenu();
-		menu.show(vect, 0);
+		Game.getMenu().show(vect, 0);
 	}
 }

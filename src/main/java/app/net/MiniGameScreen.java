@@ -13,9 +13,9 @@ import app.net.main.Game;
  */
 public final class MiniGameScreen extends Hud {
 	private static MiniGameScreen instance;
-	private static int m = 1;
-	private static int l = 1;
-	private static int n = 1;
+	private static int stepFour = 1;
+	private static int stepSix = 1;
+	private static int stepNine = 1;
 	private static Vector answers = new Vector();
 
 	private MiniGameScreen() {
@@ -59,27 +59,27 @@ public final class MiniGameScreen extends Hud {
 	}
 
 	public static int getM() {
-		return m;
+		return stepFour;
 	}
 
 	public static void setM(int value) {
-		m = value;
+		stepFour = value;
 	}
 
 	public static int getL() {
-		return l;
+		return stepSix;
 	}
 
 	public static void setL(int value) {
-		l = value;
+		stepSix = value;
 	}
 
 	public static int getN() {
-		return n;
+		return stepNine;
 	}
 
 	public static void setN(int value) {
-		n = value;
+		stepNine = value;
 	}
 
 	public final void showMenu() {
@@ -94,9 +94,9 @@ public final class MiniGameScreen extends Hud {
 				Game.setScreen(ViewScreen.getInstance());
 			}
 		}));
-		items.addElement(stepItem(4, m));
-		items.addElement(stepItem(6, l));
-		items.addElement(stepItem(9, n));
+		items.addElement(stepItem(4, stepFour));
+		items.addElement(stepItem(6, stepSix));
+		items.addElement(stepItem(9, stepNine));
 		items.addElement(new MenuItem("Lượt mới", new ResetTurnAction(this)));
 		items.addElement(new MenuItem("Xóa thông báo", new ClearDialogAction(this)));
 		items.addElement(new MenuItem("Quay lại", new NoOpAction(this)));
@@ -118,7 +118,7 @@ public final class MiniGameScreen extends Hud {
 			Action action = size == 4 ? (Action) new StepFourAction(this) : size == 6 ? (Action) new StepSixAction(this) : new StepNineAction(this);
 			items.addElement(new MenuItem(String.valueOf((i + 1) % size + 1), action));
 		}
-		int value = size == 4 ? m : size == 6 ? l : n;
+		int value = size == 4 ? stepFour : size == 6 ? stepSix : stepNine;
 		Game.getMenu().show(items, (value + size - 2) % size);
 	}
 
@@ -134,8 +134,8 @@ public final class MiniGameScreen extends Hud {
 		int top = Game.getCenterY() - 2 * lineHeight;
 		Game.getRenderer().drawRoundBox(g, 20, top - 8, Game.getWidth() - 40, 4 * lineHeight + 16, 6201499, 2378578, 0);
 		font.drawString(g, "Trò chơi nhỏ", Game.getCenterX(), top, 2);
-		font.drawString(g, "Bước 1-4: " + m, Game.getCenterX(), top + lineHeight, 2);
-		font.drawString(g, "Bước 1-6: " + l, Game.getCenterX(), top + 2 * lineHeight, 2);
-		font.drawString(g, "Bước 1-9: " + n, Game.getCenterX(), top + 3 * lineHeight, 2);
+		font.drawString(g, "Bước 1-4: " + stepFour, Game.getCenterX(), top + lineHeight, 2);
+		font.drawString(g, "Bước 1-6: " + stepSix, Game.getCenterX(), top + 2 * lineHeight, 2);
+		font.drawString(g, "Bước 1-9: " + stepNine, Game.getCenterX(), top + 3 * lineHeight, 2);
 	}
 }

@@ -1,7 +1,7 @@
 package app.net;
 
 public final class PassAction implements Action {
-    PassAction(final FarmController clientManager) {
+    PassAction(final FarmController farmController) {
     }
 
     public final void run() {

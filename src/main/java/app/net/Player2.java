@@ -6,9 +6,9 @@ public final class Player2 extends Actor {
     public Player2() {
     }
 
-    public Player2(int unitId, byte movementDir) {
-        super(origin.x + (GameUtil.nextInt(42) << 2), origin.y + (GameUtil.nextInt(6) << 2), unitId, movementDir);
-        if (movementDir == 51) rightHits++;
+    public Player2(int areaId, byte kind) {
+        super(origin.x + (GameUtil.nextInt(42) << 2), origin.y + (GameUtil.nextInt(6) << 2), areaId, kind);
+        if (kind == 51) rightHits++;
         else leftHits++;
     }
 

@@ -3,7 +3,7 @@ package app.net;
 import app.net.main.Game;
 
 public final class QuickJoinAction implements Action {
-	QuickJoinAction(MainMenuAction m) {
+	QuickJoinAction(MainMenuAction mainMenuAction) {
 
 	}
 	public final void run() {

@@ -1,7 +1,6 @@
 package app.net;
 
 import java.io.DataInputStream;
-import java.io.InputStream;
 import java.util.Hashtable;
 
 import javax.microedition.lcdui.Image;
@@ -22,8 +21,7 @@ public final class ResourceLoader {
 	public static void openArchive(String path) {
 		entries = new Hashtable();
 		try {
-			InputStream stream = ResourceLoader.class.getResourceAsStream(path);
-			DataInputStream in = new DataInputStream(stream);
+			DataInputStream in = new DataInputStream(ResourceLoader.class.getResourceAsStream(path));
 			int count = in.readShort();
 			for (int i = 0; i < count; i++) {
 				String name = in.readUTF();

@@ -3,7 +3,7 @@ package app.net;
 import app.net.main.Game;
 
 public final class RoomListAction implements Action {
-	RoomListAction(MainMenuAction m) {
+	RoomListAction(MainMenuAction mainMenuAction) {
 
 	}
 	public final void run() {

@@ -29,7 +29,7 @@ public class RoomManager extends CardTable {
 	// the player whose last discard the player may take, else -1
 	private int fromId = -1;
 	private int turnTime;
-	private long second;
+	private long secondStart;
 
 	public RoomManager() {
 		command = new MenuItem("Đánh", new Action() {
@@ -80,7 +80,7 @@ public class RoomManager extends CardTable {
 		fromId = -1;
 		busy = false;
 		Hud.setCounterValue(turnTime);
-		second = System.currentTimeMillis();
+		secondStart = System.currentTimeMillis();
 	}
 
 	// a played action carries the card the current player discarded
@@ -245,8 +245,8 @@ public class RoomManager extends CardTable {
 	public void tick() {
 		super.tick();
 		long now = System.currentTimeMillis();
-		if (now - second >= 1000) {
-			second = now;
+		if (now - secondStart >= 1000) {
+			secondStart = now;
 			if (playing && !isPaused() && Hud.getCounterValue() > 0) {
 				Hud.setCounterValue(Hud.getCounterValue() - 1);
 			}

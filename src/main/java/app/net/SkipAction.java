@@ -1,7 +1,7 @@
 package app.net;
 
 public final class SkipAction implements Action {
-    SkipAction(final FarmController clientManager) {
+    SkipAction(final FarmController farmController) {
     }
 
     public final void run() {

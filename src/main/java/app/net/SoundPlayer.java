@@ -13,7 +13,7 @@ import app.net.main.GameMidlet;
  * that eats at its trough (shown as a note over it: no audio), and the toolbar of the farm screen.
  */
 public final class SoundPlayer {
-    private static final SoundPlayer owner = new SoundPlayer();
+    private static final SoundPlayer instance = new SoundPlayer();
     private static Vector food = new Vector();
     private static Image logo;
     private static Sprite toolbar;
@@ -96,11 +96,11 @@ public final class SoundPlayer {
     // the farm screen's toolbar, keys 1 to 5
     public static Vector getToolbarItems() {
         Vector items = new Vector();
-        items.addElement(new LogoDrawable(owner, "Nông trại của tôi", new Tool(0)));
-        items.addElement(new ToolbarButtonFirst(owner, "Rải thức ăn", new Tool(1)));
-        items.addElement(new ToolbarButtonSecond(owner, "Đổ thức ăn vào máng", new Tool(2)));
-        items.addElement(new ToolbarButtonThird(owner, "Cho chó ăn", new Tool(3)));
-        items.addElement(new MenuItem("Xem hồ sơ chủ trại", new ShowProfileCommand(owner)));
+        items.addElement(new LogoDrawable(instance, "Nông trại của tôi", new Tool(0)));
+        items.addElement(new ToolbarButtonFirst(instance, "Rải thức ăn", new Tool(1)));
+        items.addElement(new ToolbarButtonSecond(instance, "Đổ thức ăn vào máng", new Tool(2)));
+        items.addElement(new ToolbarButtonThird(instance, "Cho chó ăn", new Tool(3)));
+        items.addElement(new MenuItem("Xem hồ sơ chủ trại", new ShowProfileCommand(instance)));
         return items;
     }
 

@@ -4,7 +4,7 @@ import app.net.main.Game;
 import app.net.main.GameMidlet;
 
 public final class ViewAchievementsAction implements Action {
-	ViewAchievementsAction(MainMenuAction n) {
+	ViewAchievementsAction(MainMenuAction mainMenuAction) {
 
 	}
 	public final void run() {
