@@ -86,16 +86,16 @@ extends MIDlet {
     new Thread(new StartupTask(this)).start();
   }
 
-  public void startApp0123456789() {
+  public void startGame() {
     delegate.startApp();
   }
 
-  public void pauseApp0123456789() {
+  public void pauseGame() {
     pauseApp();
   }
 
 
-  public void destroyApp0123456789(boolean unconditional) {
+  public void destroyGame(boolean unconditional) {
     destroyApp(unconditional);
   }
 }

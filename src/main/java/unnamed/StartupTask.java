@@ -11,6 +11,6 @@ public final class StartupTask implements Runnable {
 	}
 
 	public final void run() {
-		midlet.startApp0123456789();
+		midlet.startGame();
 	}
 }
