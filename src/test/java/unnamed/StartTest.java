@@ -18,15 +18,15 @@ public class StartTest {
 		Emulator.start();
 		assertEquals(LightingMidlet.LIGHT_NONE, LightingMidlet.lightType);
 		assertEquals("socket://127.0.0.1:5555", GameMidlet.getInstance().serverAddress);
-		if (!(Game.getP() instanceof SplashScreen || Game.getP() instanceof Activity)) {
+		if (!(Game.getScreen() instanceof SplashScreen || Game.getScreen() instanceof Activity)) {
 			GameMidlet.restart(); // another test ran first and left its own screen
 		}
 		assertNotNull(SplashScreen.getSplashImage());
-		for (int i = 0; i < 100 && !(Game.getP() instanceof Activity); i++) {
+		for (int i = 0; i < 100 && !(Game.getScreen() instanceof Activity); i++) {
 			Thread.sleep(50);
 		}
 		Activity login = Activity.getInstance();
-		assertEquals(login, Game.getP());
+		assertEquals(login, Game.getScreen());
 		assertEquals("Đăng nhập", login.right.label);
 		assertTrue(login.topField.width > 0 && login.middleField.y > login.topField.y);
 	}

@@ -28,7 +28,7 @@ public final class Companion extends Actor {
    }
 
    public final void checkState() {
-      if(active && SoundPlayer.getA() != GameMidlet.getPlayer().areaId) {
+      if(active && SoundPlayer.getFarmOwner() != GameMidlet.getPlayer().areaId) {
          if(this.mode < 3) {
             this.onArrive();
          }
@@ -49,7 +49,7 @@ public final class Companion extends Actor {
    }
 
    public final void wander() {
-      if(!active || SoundPlayer.getA() == GameMidlet.getPlayer().areaId) {
+      if(!active || SoundPlayer.getFarmOwner() == GameMidlet.getPlayer().areaId) {
          if(this.seeking) {
             this.mode = 2;
             this.moveTo(target);
@@ -81,7 +81,7 @@ public final class Companion extends Actor {
       }
 
       super.onArrive();
-      if(active && SoundPlayer.getA() != GameMidlet.getPlayer().areaId) {
+      if(active && SoundPlayer.getFarmOwner() != GameMidlet.getPlayer().areaId) {
          this.waitTime = 0;
       }
 

@@ -52,13 +52,13 @@ public final class FarmController extends Hud {
     // from the home screen: a fresh farm, then the crops, the catalogue and the status (60 opens the farm)
     public static void enter() {
         FarmData.reset();
-        World.getN().removeAllElements();
-        World.getO().removeAllElements();
-        SoundPlayer.getC().removeAllElements();
+        World.getActors().removeAllElements();
+        World.getObjects().removeAllElements();
+        SoundPlayer.getFood().removeAllElements();
         instance = null;
         GameMidlet.getPlayer().areaId = GameMidlet.getPlayer().id;
         PacketDispatcher.register();
-        ServerRequestSender sender = ServerRequestSender.requestFarmData();
+        ServerRequestSender sender = ServerRequestSender.getShared();
         sender.requestFarmCrops();
         sender.requestFarmAnimals();
         sender.requestFarmStatus();
@@ -85,7 +85,7 @@ public final class FarmController extends Hud {
     }
 
     public static Vector getItemList() {
-        return World.getN();
+        return World.getActors();
     }
 
     // shows the farm of a player; the next 61 brings its plots and animals
@@ -95,7 +95,7 @@ public final class FarmController extends Hud {
         int plot = Navigator.getInstance().getSelected();
         me.x = 24 + plot % ROW * CELL + 16;
         me.y = 212 + plot / ROW * CELL + 16;
-        ServerRequestSender.requestFarmData().requestFarmSlot(playerId);
+        ServerRequestSender.getShared().requestFarmSlot(playerId);
     }
 
     public final void returnHome() {
@@ -115,7 +115,7 @@ public final class FarmController extends Hud {
         owner = farmOwner;
         plots = plotList;
         Actor.initClass();
-        Vector list = World.getN();
+        Vector list = World.getActors();
         list.removeAllElements();
         for (int i = 0; i < actors.size(); i++) {
             list.addElement(actors.elementAt(i));
@@ -152,7 +152,7 @@ public final class FarmController extends Hud {
     // 63: the hunger period of the animals and how much of it has passed (an item of the store used on them)
     public static void onFarmItem(int period, int elapsed) {
         hungerTime = period;
-        Vector actors = World.getN();
+        Vector actors = World.getActors();
         for (int i = 0; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);
             actor.time = period - elapsed;
@@ -192,7 +192,7 @@ public final class FarmController extends Hud {
     }
 
     // 66: the minutes left on a plot after the fertiliser
-    public static void onFarmValue(byte slot, short minutes) {
+    public static void onFertilised(byte slot, short minutes) {
         PlotState plot = getInstance().plotOf(slot);
         if (plot != null) {
             plot.minutesLeft = minutes;
@@ -202,7 +202,7 @@ public final class FarmController extends Hud {
     }
 
     // 70: the seed is planted on the plot asked for (result 0: refused); one seed of the store is used
-    public static void onFarmValueAlt(int farmId, int seed, byte result) {
+    public static void onPlanted(int farmId, int seed, byte result) {
         FarmController farm = getInstance();
         PlotState plot = farm.plotOf(farm.planting);
         if (result == 0 || plot == null || farmId != farm.owner) {
@@ -223,13 +223,13 @@ public final class FarmController extends Hud {
     }
 
     // 73: the hearts the farm has been given; status 0: the heart was not given
-    public static void onFarmByte(byte heartStatus, int count) {
+    public static void onHeartsGiven(byte heartStatus, int count) {
         getInstance().hearts = count;
         Game.showMessage(heartStatus == 0 ? "Không tặng được tim." : "Đã tặng tim.");
     }
 
     // 74: how many of a kind of goods (above 100: of the special goods) are held now
-    public static void onFarmCount(byte id, short amount) {
+    public static void onGoodsCount(byte id, short amount) {
         FarmController farm = getInstance();
         setCount(id > 100 ? farm.specialGoods : farm.goods, id, amount);
         Game.showMessage("Kho còn " + amount + " " + FarmData.getName(id) + ".");
@@ -264,7 +264,7 @@ public final class FarmController extends Hud {
     }
 
     public final void refresh() {
-        ServerRequestSender.requestFarmData().requestFarmSlot(owner);
+        ServerRequestSender.getShared().requestFarmSlot(owner);
     }
 
     public final void showMessage(String text) {
@@ -321,7 +321,7 @@ public final class FarmController extends Hud {
             final short id = (short) i;
             items.addElement(new MenuItem(seeds[i].name + " - " + Game.formatMoney(seeds[i].buyCost) + "$", new Action() {
                 public void run() {
-                    ServerRequestSender.requestFarmData().harvestFarmSlot(id, (byte) 1, 1, seeds[id].buyCost);
+                    ServerRequestSender.getShared().buySeeds(id, (byte) 1, 1, seeds[id].buyCost);
                 }
             }));
         }
@@ -329,7 +329,7 @@ public final class FarmController extends Hud {
             final ShopItem article = (ShopItem) FarmData.shop.elementAt(i);
             items.addElement(new MenuItem(article.name + " - " + Game.formatMoney(article.prices[0]) + "$", new Action() {
                 public void run() {
-                    ServerRequestSender.requestFarmData().plantFarmSlot(article, 1);
+                    ServerRequestSender.getShared().buyShopItem(article, 1);
                 }
             }));
         }
@@ -428,7 +428,7 @@ public final class FarmController extends Hud {
 
         public final void run() {
             Game.closeDialog();
-            ServerRequestSender sender = ServerRequestSender.requestFarmData();
+            ServerRequestSender sender = ServerRequestSender.getShared();
             if (type == 74 || type == 75) {
                 Game.getMenu().prompt(type == 74 ? "Số lượng bán:" : "Số tiền (nghìn $):", this, 2);
                 Game.setCurrentMenu(Game.getMenu());
@@ -439,14 +439,14 @@ public final class FarmController extends Hud {
             } else if (type == 64) {
                 sender.sendFarmAction(owner, slot, value);
             } else if (type == 65) {
-                sender.sendFarmActionAlt(owner, slot, value);
+                sender.sendHarvest(owner, slot, value);
             } else if (type == 66) {
-                sender.sendFarmValue(owner, slot);
+                sender.sendFertiliser(owner, slot);
             } else if (type == 69) {
                 sender.requestFarmSlotInfo(owner);
             } else if (type == 70) {
                 planting = slot;
-                sender.sendFarmValueAlt(owner, slot, value);
+                sender.sendPlant(owner, slot, value);
             } else if (type == 72) {
                 sender.sendFarmText(owner, value);
             } else if (type == 73) {
@@ -465,15 +465,15 @@ public final class FarmController extends Hud {
             } else if (type == 74 && amount > countOf(goods, value)) {
                 Game.showMessage("Kho chỉ có " + countOf(goods, value) + " " + FarmData.getName(value) + ".");
             } else if (type == 74) {
-                ServerRequestSender.requestFarmData().sendFarmCount(value, amount);
+                ServerRequestSender.getShared().sendFarmCount(value, amount);
             } else if (Game.canAfford(1, amount * 1000)) {
-                ServerRequestSender.requestFarmData().sendFarmId(owner, amount);
+                ServerRequestSender.getShared().sendFarmId(owner, amount);
             }
         }
     }
 
     public final void tick() {
-        Vector actors = World.getN();
+        Vector actors = World.getActors();
         for (int i = 0; i < actors.size(); i++) {
             ((Actor) actors.elementAt(i)).update();
         }
@@ -537,12 +537,12 @@ public final class FarmController extends Hud {
         paintFood(g, Player2.getLeftPoint(), Actor.flags[2], camX, camY);
         paintFood(g, Player2.getRightPoint(), Actor.flags[1], camX, camY);
         paintFood(g, Companion.getTarget(), Actor.flags[3], camX, camY);
-        Vector food = World.getO();
+        Vector food = World.getObjects();
         for (int i = 0; i < food.size(); i++) {
             GameObject item = (GameObject) food.elementAt(i);
             Gfx.fillRect(item.x - 2 - camX, item.y - 2 - camY, 4, 4, 16766720, g);
         }
-        Vector actors = World.getN();
+        Vector actors = World.getActors();
         int calling = SoundPlayer.getPlaying();
         for (int i = 0; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);

@@ -18,7 +18,7 @@ public class GameRound extends CardTable {
 	private static final byte[] NONE = { -1 };
 	private static GameRound instance;
 	// true in the first round at a table, where four 3s also win at once
-	public boolean waiting = true;
+	public boolean firstRound = true;
 	private byte[] lastPlayed = NONE;
 	private byte lastType = -1;
 	private int lastPlayerId = -1;

@@ -34,7 +34,7 @@ public final class HudPanel extends Hud {
     }
 
     public static boolean isActive() {
-        return instance != null && Game.getP() == instance;
+        return instance != null && Game.getScreen() == instance;
     }
 
     public static int getSelectedIndex() {

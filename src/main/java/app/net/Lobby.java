@@ -67,7 +67,7 @@ public class Lobby extends Constants implements PacketHandler2 {
 		setTable((byte) game, (byte) -1);
 		if (game == 0) {
 			ServerMessageHandler.startSession();
-			GameRound.getInstance().waiting = true;
+			GameRound.getInstance().firstRound = true;
 		} else if (game == 1) {
 			RoomPacketHandler.register();
 		} else {

@@ -44,7 +44,7 @@ public final class MiniGameScreen extends Hud {
 	}
 
 	static boolean isShown() {
-		Hud screen = Game.getP();
+		Hud screen = Game.getScreen();
 		return screen instanceof MiniGameScreen || screen instanceof PlayScreen || screen instanceof ViewScreen;
 	}
 
@@ -58,27 +58,27 @@ public final class MiniGameScreen extends Hud {
 		return answers;
 	}
 
-	public static int getM() {
+	public static int getStepFour() {
 		return stepFour;
 	}
 
-	public static void setM(int value) {
+	public static void setStepFour(int value) {
 		stepFour = value;
 	}
 
-	public static int getL() {
+	public static int getStepSix() {
 		return stepSix;
 	}
 
-	public static void setL(int value) {
+	public static void setStepSix(int value) {
 		stepSix = value;
 	}
 
-	public static int getN() {
+	public static int getStepNine() {
 		return stepNine;
 	}
 
-	public static void setN(int value) {
+	public static void setStepNine(int value) {
 		stepNine = value;
 	}
 

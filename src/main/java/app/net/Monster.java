@@ -48,9 +48,9 @@ public final class Monster extends Actor {
    public final void findTarget() {
       if(this.seeking || levelId != this.areaId) {
          Point point = new Point();
-         int itemCount = SoundPlayer.getC().size();
+         int itemCount = SoundPlayer.getFood().size();
          if(this.seeking && itemCount > 0) {
-            GameObject item = (Item)SoundPlayer.getC().elementAt(GameUtil.nextInt(itemCount));
+            GameObject item = (Item)SoundPlayer.getFood().elementAt(GameUtil.nextInt(itemCount));
             point.x = item.x;
             point.y = item.y;
             this.mode = 2;
@@ -58,9 +58,9 @@ public final class Monster extends Actor {
             return;
          }
 
-         int actorCount = World.getN().size();
+         int actorCount = World.getActors().size();
          for(int i = 0; i < actorCount; ++i) {
-            PlayerInfo actor = (PlayerInfo)World.getN().elementAt(i);
+            PlayerInfo actor = (PlayerInfo)World.getActors().elementAt(i);
             if(actor instanceof Monster && actor.areaId == levelId) {
                point = new Point(actor.x, actor.y);
                break;
@@ -80,14 +80,14 @@ public final class Monster extends Actor {
    }
 
    public final void onArrive() {
-      int itemCount = SoundPlayer.getC().size();
+      int itemCount = SoundPlayer.getFood().size();
       int i;
       if(this.hungry && this.seeking && itemCount > 0) {
          for(i = 0; i < itemCount; ++i) {
-            GameObject item = (Item)SoundPlayer.getC().elementAt(i);
+            GameObject item = (Item)SoundPlayer.getFood().elementAt(i);
             if(GameUtil.abs(item.x - this.x) <= 2 && GameUtil.abs(item.y - this.y) <= 2) {
-               SoundPlayer.getC().removeElement(item);
-               World.getO().removeElement(item);
+               SoundPlayer.getFood().removeElement(item);
+               World.getObjects().removeElement(item);
                this.hungry = false;
                this.seeking = false;
                this.mode = 1;
@@ -103,7 +103,7 @@ public final class Monster extends Actor {
    }
 
    public final void checkState() {
-      if(SoundPlayer.getC().size() == 0) {
+      if(SoundPlayer.getFood().size() == 0) {
          this.seeking = false;
       } else if(this.hungry && !this.seeking) {
          this.seeking = true;

@@ -272,7 +272,7 @@ public final class PacketDispatcher implements PacketHandler2 {
                     final byte slotIndex = packet.reader().readByte();
                     final short value = packet.reader().readShort();
                     FarmController.getInstance();
-                    FarmController.onFarmValue(slotIndex, value);
+                    FarmController.onFertilised(slotIndex, value);
                     return;
                 }
                 case 67: {
@@ -289,7 +289,7 @@ public final class PacketDispatcher implements PacketHandler2 {
                     final int farmPlantSeed = packet.reader().readInt();
                     final byte result = packet.reader().readByte();
                     FarmController.getInstance();
-                    FarmController.onFarmValueAlt(farmId, farmPlantSeed, result);
+                    FarmController.onPlanted(farmId, farmPlantSeed, result);
                     return;
                 }
                 case 71: {
@@ -312,14 +312,14 @@ public final class PacketDispatcher implements PacketHandler2 {
                     final byte heartStatus = packet.reader().readByte();
                     final int hearts = packet.reader().readInt();
                     FarmController.getInstance();
-                    FarmController.onFarmByte(heartStatus, hearts);
+                    FarmController.onHeartsGiven(heartStatus, hearts);
                     return;
                 }
                 case 74: {
                     final byte goodsId = packet.reader().readByte();
                     final short amount = packet.reader().readShort();
                     FarmController.getInstance();
-                    FarmController.onFarmCount(goodsId, amount);
+                    FarmController.onGoodsCount(goodsId, amount);
                     return;
                 }
                 case 75: {

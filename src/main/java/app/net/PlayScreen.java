@@ -41,7 +41,7 @@ public final class PlayScreen extends Hud {
 
 	public final void paint(Graphics g) {
 		int cell = Math.min(24, (Game.getWidth() - 24) / 9);
-		int[] steps = { MiniGameScreen.getM(), MiniGameScreen.getL(), MiniGameScreen.getN() };
+		int[] steps = { MiniGameScreen.getStepFour(), MiniGameScreen.getStepSix(), MiniGameScreen.getStepNine() };
 		int top = 20;
 		Game.getRenderer().drawRoundBox(g, 4, 4, Game.getWidth() - 8, Game.getHeight() - Hud.getCommandHeight() - 8, 6201499, 2378578, 0);
 		for (int row = 0; row < SIZES.length; row++) {

@@ -7,7 +7,7 @@ public final class ResetTurnAction implements Action {
    }
 
    public final void run() {
-      if(Game.getP() == PlayScreen.getInstance()) {
+      if(Game.getScreen() == PlayScreen.getInstance()) {
          Game.showWaiting();
          ClientManager.getInstance().sendRequest(8);
       }

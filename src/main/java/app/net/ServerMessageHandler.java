@@ -50,7 +50,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
             Constants.startGame();
             
             GameRound.getInstance().dealHand(firstPlayerId, seat, cards);
-            if(HandRules.isSpecialHand(cards, GameRound.getInstance().waiting)) {
+            if(HandRules.isSpecialHand(cards, GameRound.getInstance().firstRound)) {
                GamePacketSender.obtain().sendMove(tableId, seatId);
             }
             break;
@@ -76,7 +76,7 @@ public final class ServerMessageHandler implements PacketHandler2 {
             break;
             
          case 50: // 50
-            GameRound.getInstance().waiting = false;
+            GameRound.getInstance().firstRound = false;
             GameRound.getInstance().resetRound();
             if(packet.reader().available() <= 0) {
                return;

@@ -13,7 +13,7 @@ public final class ServerRequestSender extends BaseSender {
 
     public ServerRequestSender() {}
 
-    public static ServerRequestSender requestFarmData() {
+    public static ServerRequestSender getShared() {
         if (instance == null) instance = new ServerRequestSender();
         return instance;
     }
@@ -48,7 +48,7 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void harvestFarmSlot(final short itemId, final byte amount, final int currency, final int price) {
+    public final void buySeeds(final short itemId, final byte amount, final int currency, final int price) {
         if (!Game.canAfford(currency, price)) {
             return;
         }
@@ -78,7 +78,7 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmActionAlt(final int farmId, final int slot, final int action) {
+    public final void sendHarvest(final int farmId, final int slot, final int action) {
         startMessage((byte)65);
         try {
             message.getOutput().writeInt(farmId);
@@ -88,7 +88,7 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmValue(final int farmId, final int slot) {
+    public final void sendFertiliser(final int farmId, final int slot) {
         startMessage((byte)66);
         try {
             message.getOutput().writeInt(farmId);
@@ -97,7 +97,7 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void sendFarmValueAlt(final int farmId, final int slot, final int value) {
+    public final void sendPlant(final int farmId, final int slot, final int value) {
         startMessage((byte)70);
         try {
             message.getOutput().writeInt(farmId);
@@ -131,7 +131,7 @@ public final class ServerRequestSender extends BaseSender {
         sendMessage();
     }
 
-    public final void plantFarmSlot(final ShopItem shopItem, final int currency) {
+    public final void buyShopItem(final ShopItem shopItem, final int currency) {
         Game.closeDialog();
         if (!Game.canAfford(currency, shopItem.prices[currency - 1])) {
             return;

@@ -10,7 +10,7 @@ public final class ShowProfileCommand implements Action {
    public final void run() {
       if(Room.getSelectedPlayer() != null) {
          Game.clearScreen();
-         ServerRequestSender.requestFarmData().showProfile(SoundPlayer.getRequestType(), Room.getSelectedPlayer().id);
+         ServerRequestSender.getShared().showProfile(SoundPlayer.getRequestType(), Room.getSelectedPlayer().id);
       }
    }
 }

@@ -25,18 +25,18 @@ public final class SoundPlayer {
     }
 
     // the farm shown (its owner's id); the player's own farm when it equals the player's areaId
-    public static int getA() {
+    public static int getFarmOwner() {
         return FarmController.getInstance().getOwner();
     }
 
     // the food lying on the farm, sought by the Monsters
-    public static Vector getC() {
+    public static Vector getFood() {
         return food;
     }
 
     // an animal has eaten: it is fed for the next hunger period, and a trough or bowl it ate from is empty
     public static void notifyTaken(int kind, int index) {
-        Vector actors = World.getN();
+        Vector actors = World.getActors();
         for (int i = 0; i < actors.size(); i++) {
             Actor actor = (Actor) actors.elementAt(i);
             if (actor.areaId == index) {
@@ -120,7 +120,7 @@ public final class SoundPlayer {
                 item.x = GameMidlet.getPlayer().x;
                 item.y = GameMidlet.getPlayer().y;
                 food.addElement(item);
-                World.getO().addElement(item);
+                World.getObjects().addElement(item);
             } else if (tool == 2) {
                 Actor.flags[1] = true;
                 Actor.flags[2] = true;

@@ -8,9 +8,9 @@ public final class StepFourAction implements Action {
 
    public final void run() {
       int step = Game.getMenu().selectedIndex + 2;
-      MiniGameScreen.setM(step);
+      MiniGameScreen.setStepFour(step);
       if(step > 4) {
-         MiniGameScreen.setM(MiniGameScreen.getM() - 4);
+         MiniGameScreen.setStepFour(MiniGameScreen.getStepFour() - 4);
       }
 
    }

@@ -8,9 +8,9 @@ public final class StepNineAction implements Action {
 
    public final void run() {
       int step = Game.getMenu().selectedIndex + 2;
-      MiniGameScreen.setN(step);
+      MiniGameScreen.setStepNine(step);
       if(step > 9) {
-         MiniGameScreen.setN(MiniGameScreen.getN() - 9);
+         MiniGameScreen.setStepNine(MiniGameScreen.getStepNine() - 9);
       }
 
    }

@@ -8,9 +8,9 @@ public final class StepSixAction implements Action {
 
    public final void run() {
       int step = Game.getMenu().selectedIndex + 2;
-      MiniGameScreen.setL(step);
+      MiniGameScreen.setStepSix(step);
       if(step > 6) {
-         MiniGameScreen.setL(MiniGameScreen.getL() - 6);
+         MiniGameScreen.setStepSix(MiniGameScreen.getStepSix() - 6);
       }
 
    }

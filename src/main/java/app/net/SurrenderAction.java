@@ -7,13 +7,13 @@ public final class SurrenderAction implements Action
     SurrenderAction(Constants c) { }
     public final void run()
     {
-        if (Game.getCloseCount() > 5)
+        if (Game.getSurrenderCount() > 5)
         {
             Game.showMessage("Bạn không thể xin thua vì đã bỏ cuộc quá nhiều");
         }
         else
         {
-            Game.setCloseCount(Game.getCloseCount() + 1);
+            Game.setSurrenderCount(Game.getSurrenderCount() + 1);
             CommandSender.getInstance().sendTwoBytes(Constants.getTableId(), Constants.getSeatId());
         }
     }

@@ -11,11 +11,11 @@ public final class World {
     private static final Vector actors = new Vector();
     private static final Vector objects = new Vector();
 
-    public static Vector getN() {
+    public static Vector getActors() {
         return actors;
     }
 
-    public static Vector getO() {
+    public static Vector getObjects() {
         return objects;
     }
 

@@ -21,8 +21,8 @@ public class ActorTest {
 		for (int i = 0; i < 4; i++) {
 			Actor.flags[i] = false;
 		}
-		World.getN().removeAllElements();
-		SoundPlayer.getC().removeAllElements();
+		World.getActors().removeAllElements();
+		SoundPlayer.getFood().removeAllElements();
 		Game.clearScreen();
 	}
 
@@ -41,7 +41,7 @@ public class ActorTest {
 	public void hungryAnimalGoesToItsTroughOnceFoodIsPutThereAndEatsOnArrival() {
 		Player2.setRightPoint(new Point(240, 200));
 		Player2 cow = new Player2(0, (byte) 51);
-		World.getN().addElement(cow);
+		World.getActors().addElement(cow);
 		cow.time = 1000;
 		cow.ready = true;
 		cow.update();
@@ -64,20 +64,20 @@ public class ActorTest {
 	public void hungryMonsterWalksToTheFoodAndEatsIt() {
 		Monster.setLevelId(0);
 		Monster fish = new Monster(0);
-		World.getN().addElement(fish);
+		World.getActors().addElement(fish);
 		fish.hungry = true;
 		fish.time = 1000;
 		SimpleItem food = new SimpleItem();
 		food.x = fish.x + 40;
 		food.y = fish.y;
-		SoundPlayer.getC().addElement(food);
-		World.getO().addElement(food);
+		SoundPlayer.getFood().addElement(food);
+		World.getObjects().addElement(food);
 		for (int i = 0; i < 100 && fish.hungry; i++) {
 			fish.update();
 		}
 		assertFalse(fish.hungry || fish.seeking);
-		assertEquals(0, SoundPlayer.getC().size());
-		assertFalse(World.getO().contains(food));
+		assertEquals(0, SoundPlayer.getFood().size());
+		assertFalse(World.getObjects().contains(food));
 		assertEquals(100, fish.waitTime);
 	}
 

@@ -59,7 +59,7 @@ public class CasinoGamesTest {
 		int[] dealt = { 50, 8, 9, 12, 16, 20, 24, 28, 32, 36, 40, 44, 47 };
 		dispatch(20, b(0), b(1), b(0), cards(dealt), i(9));
 		GameRound round = GameRound.getInstance();
-		assertSame(round, Game.getP());
+		assertSame(round, Game.getScreen());
 		assertEquals(13, round.hand.size());
 		assertEquals(8, ((Card) round.hand.elementAt(0)).value);
 		dispatch(21, b(0), b(1), i(9), b(2), cards(4, 5), i(7));
@@ -86,7 +86,7 @@ public class CasinoGamesTest {
 		RoomPacketHandler.register();
 		dispatch(20, b(1), b(2), b(0), cards(30, 2, 7, 11, 15, 19, 23, 27, 35), i(7), i(20));
 		RoomManager room = RoomManager.getInstance();
-		assertSame(room, Game.getP());
+		assertSame(room, Game.getScreen());
 		assertEquals(9, room.hand.size());
 		dispatch(21, b(1), b(2), i(7), i(9), b(0), b(30));
 		assertEquals(8, room.hand.size());
@@ -139,7 +139,7 @@ public class CasinoGamesTest {
 		Constants.setTable((byte) 2, (byte) 1);
 		PacketHandler.openScreen(1);
 		dispatch(20, b(2), b(1), b(0), i(7));
-		assertSame(Lobby.get(), Game.getP());
+		assertSame(Lobby.get(), Game.getScreen());
 		key(Canvas.FIRE);
 		assertEquals("[21:2,1,7,7]", Frames.sent(out).toString());
 		dispatch(24, b(2), b(1));

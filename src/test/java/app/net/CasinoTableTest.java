@@ -72,20 +72,20 @@ public class CasinoTableTest {
 	@Test
 	public void lobbyListsTheAnsweredTablesThenSitsAtTheSecond() throws Exception {
 		Lobby.open();
-		assertSame(Lobby.get(), Game.getP());
+		assertSame(Lobby.get(), Game.getScreen());
 		Game.handleKey(-5, Canvas.FIRE);
-		assertTrue(Game.getP() instanceof RoomListScreen);
+		assertTrue(Game.getScreen() instanceof RoomListScreen);
 		Frames.dispatch(7, (byte) 1, new byte[] { 9, 2 });
-		assertEquals("[Bàn 9: 2 người]", drawn(Game.getP()).toString());
+		assertEquals("[Bàn 9: 2 người]", drawn(Game.getScreen()).toString());
 		Game.handleKey(Game.SOFT_LEFT, 0);
 		choose("Danh sách bàn");
 		assertEquals("Lấy danh sách bàn..", Game.getDialogText());
 		Frames.dispatch(7, (byte) 3, new byte[] { 2, 4, 5, 1, 7, 0 });
 		assertNull(Game.getDialogText());
-		assertEquals("[Bàn 2: 4 người, Bàn 5: 1 người, Bàn 7: 0 người]", drawn(Game.getP()).toString());
+		assertEquals("[Bàn 2: 4 người, Bàn 5: 1 người, Bàn 7: 0 người]", drawn(Game.getScreen()).toString());
 		Game.handleKey(-5, Canvas.DOWN);
 		Game.handleKey(-5, Canvas.FIRE);
-		assertSame(GameRound.getInstance(), Game.getP());
+		assertSame(GameRound.getInstance(), Game.getScreen());
 		assertSame(ServerMessageHandler.getInstance(), Connection.getInstance().handler);
 		assertEquals("[7:0, 7:0, 49:0,5]", Frames.sent(out).toString());
 	}
@@ -131,7 +131,7 @@ public class CasinoTableTest {
 	@Test
 	public void seventhSurrenderIsRefused() {
 		Constants.setTable((byte) 2, (byte) 3);
-		Game.setCloseCount(0);
+		Game.setSurrenderCount(0);
 		for (int i = 0; i < 7; i++) {
 			new Constants().showMenu();
 			choose("Xin thua");

@@ -16,7 +16,7 @@ public final class Emulator {
 			started = true;
 			Headless.main(new String[] { "--usesystemclassloader", "--propertiesjad", "target/game.jad", "unnamed.LightingMidlet" });
 		}
-		for (int i = 0; i < 200 && (GameMidlet.getInstance() == null || Game.getP() == null); i++) {
+		for (int i = 0; i < 200 && (GameMidlet.getInstance() == null || Game.getScreen() == null); i++) {
 			Thread.sleep(50);
 		}
 	}

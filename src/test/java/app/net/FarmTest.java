@@ -119,11 +119,11 @@ public class FarmTest {
 				s(0), s(0), s(1), b(3), "Chó", "Giữ nhà", 5000, s(2), s(1), s(0));
 		assertEquals("Cà rốt", FarmData.getName(0));
 		dispatch(60, b(1), b(0), s(6), b(0), 12, b(0), b(0));
-		assertSame(FarmController.getInstance(), Game.getP());
+		assertSame(FarmController.getInstance(), Game.getScreen());
 		assertEquals(25, ScreenManager.getCurrentId());
 		farm(1);
 		assertEquals(24, ScreenManager.getCurrentId());
-		Vector animals = World.getN();
+		Vector animals = World.getActors();
 		assertEquals(4, animals.size());
 		assertTrue(animals.elementAt(0) instanceof Monster && animals.elementAt(1) instanceof Player2
 				&& animals.elementAt(3) instanceof Companion);
@@ -137,7 +137,7 @@ public class FarmTest {
 				FarmController.getInstance().tick();
 			}
 			Image frame = Image.createImage(240, 320);
-			Game.getP().paint(frame.getGraphics());
+			Game.getScreen().paint(frame.getGraphics());
 		}
 		for (int i = 0; i < 4; i++) {
 			Actor actor = (Actor) animals.elementAt(i);
@@ -156,10 +156,10 @@ public class FarmTest {
 	public void refreshKeepsTheAnimalsAndNeighboursCanBeVisited() throws Exception {
 		FarmController.open();
 		farm(1);
-		Object dog = World.getN().elementAt(3);
+		Object dog = World.getActors().elementAt(3);
 		dispatch(67, 1);
 		farm(1);
-		assertSame(dog, World.getN().elementAt(3));
+		assertSame(dog, World.getActors().elementAt(3));
 		dispatch(77, 7, "Chào bạn");
 		assertEquals("Lời nhắn của người chơi 7: Chào bạn", Game.getDialogText());
 		Game.closeDialog();
@@ -169,13 +169,13 @@ public class FarmTest {
 		assertEquals(25, ScreenManager.getCurrentId());
 		assertEquals("[61:0,0,0,1, 61:0,0,0,1, 61:0,0,0,7]", Frames.sent(out).toString());
 		farm(7);
-		assertNotSame(dog, World.getN().elementAt(3));
+		assertNotSame(dog, World.getActors().elementAt(3));
 		assertTrue(Companion.getActive());
 		dispatch(61, -1);
 		assertEquals("Người chơi này chưa có nông trại.", Game.getDialogText());
 		Game.closeDialog();
 		Game.handleKey(Game.SOFT_RIGHT, 0);
 		CasinoTableTest.choose("Rời nông trại");
-		assertSame(HomeScreen.getInstance(), Game.getP());
+		assertSame(HomeScreen.getInstance(), Game.getScreen());
 	}
 }

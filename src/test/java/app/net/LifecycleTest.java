@@ -20,8 +20,8 @@ public class LifecycleTest {
 		assertEquals(0, GameUtil.initState);
 		assertNull(GameUtil.random);
 		assertNull(Connection.getInstance().handler);
-		assertTrue(Game.getP() instanceof SplashScreen);
-		for (int i = 0; i < 100 && !(Game.getP() instanceof Activity); i++) {
+		assertTrue(Game.getScreen() instanceof SplashScreen);
+		for (int i = 0; i < 100 && !(Game.getScreen() instanceof Activity); i++) {
 			Thread.sleep(50); // the splash loads its art on the game's thread; the next test starts after it
 		}
 	}
@@ -43,6 +43,6 @@ public class LifecycleTest {
 		PacketDispatcher.register();
 		new LogoutAction().run();
 		assertNull(Connection.getInstance().handler);
-		assertEquals(Activity.getInstance(), Game.getP());
+		assertEquals(Activity.getInstance(), Game.getScreen());
 	}
 }

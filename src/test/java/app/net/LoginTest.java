@@ -31,7 +31,7 @@ public class LoginTest {
 		DataOutputStream out = new DataOutputStream(client.getOutputStream());
 		out.write(new byte[] { 1, 0, 13, 0, 0, 0, 21, 0, 3, 'L', 'a', 'n', 0, 0, 19, -120 });
 		assertEquals(28, in.readByte());
-		assertSame(HomeScreen.getInstance(), Game.getP());
+		assertSame(HomeScreen.getInstance(), Game.getScreen());
 		assertEquals(21, GameMidlet.getPlayer().id);
 		assertEquals("Lan", GameMidlet.getPlayer().name);
 		assertEquals(5000, GameMidlet.getInstance().getLimit());
@@ -49,7 +49,7 @@ public class LoginTest {
 		Game.handleKey(Game.SOFT_RIGHT, 0);
 		Thread.sleep(200);
 		assertNull(Game.getDialogText());
-		assertSame(Activity.getInstance(), Game.getP());
+		assertSame(Activity.getInstance(), Game.getScreen());
 		assertEquals(false, Connection.getInstance().running);
 	}
 }

@@ -40,7 +40,7 @@ public class MarketTest {
 	@Test
 	public void marketOpensWithTheStallItemsAndItsOffers() throws Exception {
 		assertEquals("[4:0,0,0,1]", Frames.sent(out).toString());
-		assertTrue(Game.getP() instanceof HudPanel);
+		assertTrue(Game.getScreen() instanceof HudPanel);
 		assertEquals(2, ItemManager.getInstance().items.size());
 		assertEquals(5, ItemManager.getInstance().find(s(5)).id);
 		assertEquals("[Vật phẩm: #3, Số lượng: 0]", HudPanel.getLines().toString());
@@ -59,14 +59,14 @@ public class MarketTest {
 		dispatch(83, 77, s(3), b(1), b(0));
 		assertEquals("#77: vật phẩm 3 x1", MenuContext.getInstance().describe((int[]) MenuContext.getInstance().offers.elementAt(0)));
 		synchronized (Game.class) {
-			Game.getP().paint(Image.createImage(240, 320).getGraphics());
+			Game.getScreen().paint(Image.createImage(240, 320).getGraphics());
 		}
 		dispatch(82, 77);
 		assertEquals(0, MenuContext.getInstance().offers.size());
 		dispatch(-69);
 		assertEquals("Bạn bị chủ nhà đuổi.", Game.getDialogText());
 		Game.handleKey(Game.SOFT_LEFT, 0);
-		assertSame(HomeScreen.getInstance(), Game.getP());
+		assertSame(HomeScreen.getInstance(), Game.getScreen());
 	}
 
 	@Test

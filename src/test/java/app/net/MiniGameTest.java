@@ -19,7 +19,7 @@ public class MiniGameTest {
 
 	@Before
 	public void connect() {
-		before = Game.getP();
+		before = Game.getScreen();
 		sent = Frames.connect();
 		MiniGameScreen.enter();
 	}
@@ -45,19 +45,19 @@ public class MiniGameTest {
 	@Test
 	public void stepChoicesWrapAtFourSixAndNine() {
 		Menu steps = chooseStep(2, 3);
-		assertEquals(1, MiniGameScreen.getM());
+		assertEquals(1, MiniGameScreen.getStepFour());
 		assertEquals("2", ((MenuItem) steps.items.elementAt(0)).label);
 		assertEquals("1", ((MenuItem) steps.items.elementAt(3)).label);
 		chooseStep(2, 1);
-		assertEquals(3, MiniGameScreen.getM());
+		assertEquals(3, MiniGameScreen.getStepFour());
 		chooseStep(3, 5);
-		assertEquals(1, MiniGameScreen.getL());
+		assertEquals(1, MiniGameScreen.getStepSix());
 		chooseStep(3, 4);
-		assertEquals(6, MiniGameScreen.getL());
+		assertEquals(6, MiniGameScreen.getStepSix());
 		chooseStep(4, 8);
-		assertEquals(1, MiniGameScreen.getN());
+		assertEquals(1, MiniGameScreen.getStepNine());
 		chooseStep(4, 0);
-		assertEquals(2, MiniGameScreen.getN());
+		assertEquals(2, MiniGameScreen.getStepNine());
 	}
 
 	@Test

@@ -26,7 +26,7 @@ public class ParkTest {
 
 	@Before
 	public void connect() {
-		before = Game.getP();
+		before = Game.getScreen();
 		sent = Frames.connect();
 		begin();
 	}
@@ -82,7 +82,7 @@ public class ParkTest {
 	public void parkAsksForItsDataAndShowsTheRoomsAndPlayers() throws IOException {
 		WorldState.enter();
 		assertSame(DataPacketHandler.getInstance(), Connection.getInstance().handler);
-		assertSame(WorldState.getInstance(), Game.getP());
+		assertSame(WorldState.getInstance(), Game.getScreen());
 		assertEquals("-14:0,0 -15: -16: -37: -40: -41:", frames());
 		sendRoom();
 		payload.writeShort(1);
@@ -176,7 +176,7 @@ public class ParkTest {
 		WorldState.getInstance().selected = 0;
 		Game.handleKey(-5, Canvas.FIRE);
 		Context room = Context.instance();
-		assertSame(room, Game.getP());
+		assertSame(room, Game.getScreen());
 		assertSame(PacketHandler3.getInstance(), Connection.getInstance().handler);
 		assertEquals("-65:0,0,0,7", frames());
 		payload.write(new byte[] { 1, 0, 0, 0, 7, 0, 2, 1, 4, 3, 0, 1, 0, 9, 2, 1, 0 });

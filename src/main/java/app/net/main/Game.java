@@ -332,7 +332,7 @@ public final class Game implements Runnable {
 		currentMenu = null;
 	}
 
-	public static Hud getP() {
+	public static Hud getScreen() {
 		return screen;
 	}
 
@@ -433,11 +433,11 @@ public final class Game implements Runnable {
 		return messages;
 	}
 
-	public static int getCloseCount() {
+	public static int getSurrenderCount() {
 		return surrenderCount;
 	}
 
-	public static void setCloseCount(int count) {
+	public static void setSurrenderCount(int count) {
 		surrenderCount = count;
 	}
 

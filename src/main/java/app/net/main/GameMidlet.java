@@ -34,7 +34,7 @@ public final class GameMidlet {
 
 	public final void start() {
 		Game.start(Display.getDisplay(midlet));
-		if (Game.getP() == null) {
+		if (Game.getScreen() == null) {
 			Game.setScreen(new SplashScreen());
 		}
 	}
