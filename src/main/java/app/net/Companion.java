@@ -7,7 +7,7 @@ import app.net.main.GameMidlet;
 public final class Companion extends Actor {
    public static boolean active;
    public static boolean warned;
-   public static Point target;
+   public static Point bowl;
    public static byte petType;
    public static int initState;
    public static Thread initThread;
@@ -52,7 +52,7 @@ public final class Companion extends Actor {
       if(!active || SoundPlayer.getFarmOwner() == GameMidlet.getPlayer().areaId) {
          if(this.seeking) {
             this.mode = 2;
-            this.moveTo(target);
+            this.moveTo(bowl);
          } else {
             this.moveTo(new Point(288 + (GameUtil.nextInt(126) << 2), 24 + (GameUtil.nextInt(36) << 2)));
          }
@@ -72,7 +72,7 @@ public final class Companion extends Actor {
          this.waitTime = 200;
       }
 
-      if(this.seeking && GameUtil.distance(target.x, target.y, this.x, this.y) < 18) {
+      if(this.seeking && GameUtil.distance(bowl.x, bowl.y, this.x, this.y) < 18) {
          this.seeking = false;
          this.hungry = false;
          this.waitTime = 200;
@@ -107,14 +107,14 @@ public final class Companion extends Actor {
       Companion.warned = value;
    }
 
-   public static final Point getTarget() {
+   public static final Point getBowl() {
       initClass();
-      return target;
+      return bowl;
    }
 
-   public static final void setTarget(Point value) {
+   public static final void setBowl(Point value) {
       initClass();
-      Companion.target = value;
+      Companion.bowl = value;
    }
 
    public static final byte getPetType() {
@@ -187,7 +187,7 @@ public final class Companion extends Actor {
    public static void cleanup() {
       active = false;
       warned = false;
-      target = null;
+      bowl = null;
       petType = 0;
       initState = 0;
       initThread = null;

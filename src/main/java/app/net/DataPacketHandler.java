@@ -196,7 +196,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 
 					Item[] items = new Item[maxId + 1];
 					for (int i = 0; i < vector.size(); i++) {
-						item                      = (Item) vector.elementAt(i);
+						item                      = vector.elementAt(i);
 						items[item.id] = item;
 					}
 					ServerData.setItems(items);
@@ -227,7 +227,7 @@ public final class DataPacketHandler implements PacketHandler2 {
 
 					Tile[] tiles = new Tile[maxId + 1];
 					for (int i = 0; i < vector.size(); i++) {
-						oneTile      = (Tile) vector.elementAt(i);
+						oneTile      = vector.elementAt(i);
 						tiles[oneTile.id] = oneTile;
 					}
 					ServerData.setTiles(tiles);

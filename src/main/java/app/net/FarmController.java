@@ -70,7 +70,7 @@ public final class FarmController extends Hud {
         Actor.initClass();
         Player2.setLeftPoint(new Point(24, 200));
         Player2.setRightPoint(new Point(240, 200));
-        Companion.setTarget(new Point(300, 30));
+        Companion.setBowl(new Point(300, 30));
         Game.hideLoading();
         Game.setScreen(getInstance());
         getInstance().visit(GameMidlet.getPlayer().id);
@@ -536,7 +536,7 @@ public final class FarmController extends Hud {
         }
         paintFood(g, Player2.getLeftPoint(), Actor.flags[2], camX, camY);
         paintFood(g, Player2.getRightPoint(), Actor.flags[1], camX, camY);
-        paintFood(g, Companion.getTarget(), Actor.flags[3], camX, camY);
+        paintFood(g, Companion.getBowl(), Actor.flags[3], camX, camY);
         Vector food = World.getObjects();
         for (int i = 0; i < food.size(); i++) {
             GameObject item = (GameObject) food.elementAt(i);

@@ -359,8 +359,8 @@ public final class PacketDispatcher implements PacketHandler2 {
         return PacketDispatcher.instance;
     }
 
-    public static final void setInstance(final PacketDispatcher instance2) {
-        PacketDispatcher.instance = instance2;
+    public static final void setInstance(final PacketDispatcher instance) {
+        PacketDispatcher.instance = instance;
     }
 
     public static void cleanup() {

@@ -80,12 +80,12 @@ public final class PacketHandler3 implements PacketHandler2
 					for (int k = 0; k < unitCount; k++)
 					{
 						Unit unit;
-						(unit = new Unit()).id = ((short) packet.reader().readShort());
-						unit.x = ((byte) packet.reader().readByte());
-						unit.y = ((byte) packet.reader().readByte());
+						(unit = new Unit()).id = packet.reader().readShort();
+						unit.x = packet.reader().readByte();
+						unit.y = packet.reader().readByte();
 						unit.x *= 24;
 						unit.y *= 24;
-						unit.kind = ((byte) packet.reader().readByte());
+						unit.kind = packet.reader().readByte();
 						units.addElement(unit);
 					}
 					Vector messages = MessageDispatcher.readList(packet);
@@ -96,9 +96,9 @@ public final class PacketHandler3 implements PacketHandler2
 				case -66:
 				{
 					Unit unit;
-					(unit = new Unit()).id = ((short) packet.reader().readShort());
-					unit.x = ((byte) packet.reader().readByte());
-					unit.y = ((byte) packet.reader().readByte());
+					(unit = new Unit()).id = packet.reader().readShort();
+					unit.x = packet.reader().readByte();
+					unit.y = packet.reader().readByte();
 					Context.instance().updateUnit(unit);
 					break;
 				}
